@@ -1,0 +1,35 @@
+package com.talsanor.MagicPictureEffects.MagicOverlay;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.talsanor.MagicPictureEffects.MagicOverlay.adapter.StickerColorClickListener;
+import com.talsanor.MagicPictureEffects.MagicOverlay.widget.sticker.ColorableView;
+
+/**
+ * Colors the active sticker with the tapped palette entry.
+ */
+class ColorSelectListener implements StickerColorClickListener {
+	final Activity_Main_Editor editor;
+
+	ColorSelectListener(Activity_Main_Editor editor) {
+		super();
+		this.editor = editor;
+	}
+
+	@Override
+	public void onItemClick(View view, String color) {
+		// Apply the color to the first focused, active sticker
+		for (int i = 0; i < editor.stickerCanvas.getChildCount(); i++) {
+			// An unparseable color string throws inside the try, so the loop moves on to the next
+			// child.
+			try {
+				if ((editor.stickerCanvas.getChildAt(i) instanceof ColorableView) && ((ColorableView) editor.stickerCanvas.getChildAt(i)).isFocusable() && ((ColorableView) editor.stickerCanvas.getChildAt(i)).isActive()) {
+					((ColorableView) editor.stickerCanvas.getChildAt(i)).setColor(Color.parseColor(color));
+					return;
+				}
+			} catch (Exception e) {
+			}
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package com.talsanor.MagicPictureEffects.MagicOverlay;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.widget.Toast;
+
+import java.io.File;
+
+/**
+ * Deletes the shown image, informs the media store, then closes the share screen.
+ */
+class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+    final DeleteClickListener parent;
+
+    ConfirmDeleteListener(DeleteClickListener deleteListener) {
+        parent = deleteListener;
+    }
+
+    @Override
+    @SuppressLint("InlinedApi")
+	public void onClick(DialogInterface dialog, int id) {
+        try {
+            if (new File(parent.activity.imagePath).isFile()) {
+                new File(parent.activity.imagePath).delete();
+                // Let the media store know the image is gone
+                if (Build.VERSION.SDK_INT > 18) {
+                    parent.activity.sendBroadcast(new Intent(
+                        "android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+                        Uri.fromFile(new File(parent.activity.imagePath))));
+                }
+                // Below API 19 the whole external storage is announced as remounted rather than
+                // scanning one file; the two version checks never both pass.
+                if (Build.VERSION.SDK_INT < 19) {
+                    parent.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://"
+                            + Environment.getExternalStorageDirectory())));
+                }
+                Toast.makeText(parent.activity, "Creation deleted.", Toast.LENGTH_SHORT).show();
+            }
+            // The screen finishes even when no file existed; an exception skips finishing and
+            // leaves the dialog open.
+            parent.activity.finish();
+            dialog.cancel();
+        } catch (Exception e) {
+        }
+    }
+}

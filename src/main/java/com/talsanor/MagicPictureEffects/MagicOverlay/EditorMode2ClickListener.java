@@ -1,0 +1,23 @@
+package com.talsanor.MagicPictureEffects.MagicOverlay;
+
+import android.view.View;
+
+class EditorMode2ClickListener implements View.OnClickListener {
+
+    final Activity_Main_Editor editor;
+
+    EditorMode2ClickListener(Activity_Main_Editor editor){
+
+        this.editor = editor;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Mode 2 pairs with contrastLevel; the mode is set first so applySeekValue and the title
+        // see the new mode.
+        editor.adjustMode = 2;
+        editor.applySeekValue(editor.contrastLevel);
+        editor.updateAdjustTitle();
+    }
+}

@@ -1,0 +1,18 @@
+package com.talsanor.MagicPictureEffects.MagicOverlay;
+
+class LoadInterstitialRunnable implements Runnable {
+    final Activity_Splash activity;
+
+    LoadInterstitialRunnable(Activity_Splash splash) {
+        activity = splash;
+    }
+
+    @Override
+    public void run() {
+        // Builds the splash interstitial from the FB_interstitialAd string resource and attaches
+        // SplashAdListener to it.
+        activity.interstitialAd = new com.facebook.ads.w(activity, activity.getString(R.string.FB_interstitialAd));
+        activity.interstitialAd.a();
+        activity.interstitialAd.a(new SplashAdListener(activity));
+    }
+}

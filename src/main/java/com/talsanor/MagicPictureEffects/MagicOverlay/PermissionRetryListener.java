@@ -1,0 +1,23 @@
+package com.talsanor.MagicPictureEffects.MagicOverlay;
+
+import android.content.DialogInterface;
+
+class PermissionRetryListener implements DialogInterface.OnClickListener {
+    final PermissionActivity activity;
+    private final String permission;
+    private final int requestCode;
+
+    PermissionRetryListener(PermissionActivity activity, String permission, int requestCode) {
+        super();
+        this.activity = activity;
+        this.permission = permission;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The OK button of the rationale dialog repeats the request with the same permission and
+        // request code.
+        android.support.v4.app.a_2.a(activity, new String[]{permission}, requestCode);
+    }
+}
