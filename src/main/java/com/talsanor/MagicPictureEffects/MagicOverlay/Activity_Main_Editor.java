@@ -77,7 +77,7 @@ public class Activity_Main_Editor extends PermissionActivity
      */
     boolean loading = true;
 
-    private RecyclerView mainRecycler;
+    RecyclerView mainRecycler;
 
     /**
      * Set on ACTION_DOWN when a sticker takes the press, and read on ACTION_UP.
@@ -166,9 +166,9 @@ public class Activity_Main_Editor extends PermissionActivity
     RelativeLayout blurPanel;
     RelativeLayout stickerCanvas;
     private RelativeLayout endLayout;
-    private RelativeLayout seekBarContainer;
+    RelativeLayout seekBarContainer;
 
-    private LinearLayout mainBottomBar;
+    LinearLayout mainBottomBar;
 
     AutofitTextView autoFitText;
     private TextView seekValue;
@@ -201,6 +201,11 @@ public class Activity_Main_Editor extends PermissionActivity
     int stickerX, stickerY;
 
     boolean cropRequested;
+
+    /**
+     * The saved JPEG's path, set by SavePhotoTask; "" while nothing was saved.
+     */
+    String pendingPath = "";
 
     ProgressDialog progressDialog;
 
@@ -430,7 +435,7 @@ public class Activity_Main_Editor extends PermissionActivity
      * on a 1080 px screen 512x256 becomes 540x270 and 256x512 becomes 270x540. The asset path is
      * the thumbnail path with "thumb_" removed, and the thumbnail path becomes the view tag.
      */
-    private void addStickerFromAsset(String stickerPath)
+    void addStickerFromAsset(String stickerPath)
     {
         ColorableView stickerView = new ColorableView(this, false);
 
@@ -474,7 +479,7 @@ public class Activity_Main_Editor extends PermissionActivity
      * An empty argument leaves that attribute unchanged, and a null one throws on equals. A colour
      * string that Color.parseColor cannot read throws IllegalArgumentException.
      */
-    private void applyTextStyle(String textColor, String fontPath, String textContent)
+    void applyTextStyle(String textColor, String fontPath, String textContent)
     {
         if (!textContent.equals(""))
         {
@@ -500,7 +505,7 @@ public class Activity_Main_Editor extends PermissionActivity
      * Any name containing "00000" clears the overlay. Other names load the full asset, without
      * "thumb_", at the 1440 bound.
      */
-    private void setFrameImage(String stickerPath)
+    void setFrameImage(String stickerPath)
     {
         //check the bg none option
         if (stickerPath.contains("00000"))
@@ -517,7 +522,7 @@ public class Activity_Main_Editor extends PermissionActivity
     /**
      * Only clickability changes. The listeners stay attached.
      */
-    private void setBottomButtonsEnabled(boolean enableBtn)
+    void setBottomButtonsEnabled(boolean enableBtn)
     {
         bottomGlitter.setClickable(enableBtn);
         bottomGpu.setClickable(enableBtn);
@@ -530,7 +535,7 @@ public class Activity_Main_Editor extends PermissionActivity
         stickerCanvas.setClickable(enableBtn);
     }
 
-    private void updateSeekValue(int seekValue)
+    void updateSeekValue(int seekValue)
     {
         try
         {
@@ -665,12 +670,12 @@ public class Activity_Main_Editor extends PermissionActivity
         headerTitle.setTextColor(this.toolbarWidgetColor);
         headerTitle.setText(this.toolbarTitle);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        android.support.v7.app.a_2 actionBar = f();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.a(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         this.loading = false;
@@ -679,7 +684,7 @@ public class Activity_Main_Editor extends PermissionActivity
     private void checkStoragePermission()
     {
         //check the export photo conversion actions
-        if(android.support.v4.a.a_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+        if(android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
             // Request code 102 is handled in onRequestPermissionsResult.
             requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -1238,6 +1243,7 @@ public class Activity_Main_Editor extends PermissionActivity
                                             getSystemService(INPUT_METHOD_SERVICE);
                                     inputMgr.showSoftInput(this.textInput, InputMethodManager.SHOW_IMPLICIT);
                                 }
+                                break;
                             }
                             else if (colorableView.hitScale(touchX, touchY) &&
                                     colorableView.isFocusable())
@@ -1315,6 +1321,7 @@ public class Activity_Main_Editor extends PermissionActivity
                                     doubleTapArmed = true;
                                     this.lastTapTime = System.currentTimeMillis();
                                 }
+                                break;
                             }
                         }
                     }
@@ -1371,17 +1378,17 @@ public class Activity_Main_Editor extends PermissionActivity
     @Override
     public void onBackPressed()
     {
-        android.support.v7.app.s myAlertDialog =
-                new android.support.v7.app.s(Activity_Main_Editor.this);
+        android.support.v7.app.AlertDialog.Builder myAlertDialog =
+                new android.support.v7.app.AlertDialog.Builder(Activity_Main_Editor.this);
 
-        myAlertDialog.b("Are you sure want to go back ?");
-        myAlertDialog.a(true);
+        myAlertDialog.setMessage("Are you sure want to go back ?");
+        myAlertDialog.setCancelable(true);
 
         //set the positive & cancel button listener
-        myAlertDialog.a("Yes", new GoToSlashDialogListener(this));
-        myAlertDialog.b("No", new CancelEditorDialogListener(this));
+        myAlertDialog.setPositiveButton("Yes", new GoToSlashDialogListener(this));
+        myAlertDialog.setNegativeButton("No", new CancelEditorDialogListener(this));
 
-        myAlertDialog.b().show();
+        myAlertDialog.create().show();
     }
 
     @SuppressLint("ShowToast")
@@ -1442,7 +1449,7 @@ public class Activity_Main_Editor extends PermissionActivity
 
             //update the icons color
             this.doneIcon =
-                    android.support.v4.a.a_2.a(this, R.drawable.ucrop_ic_done);
+                    android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.ucrop_ic_done);
             // Mutate before tinting, so the colour filter stays on this instance and does not
             // reach other users of the same drawable resource.
             this.doneIcon.mutate();
@@ -1451,7 +1458,7 @@ public class Activity_Main_Editor extends PermissionActivity
                             PorterDuff.Mode.SRC_ATOP);
 
             this.saveIcon =
-                    android.support.v4.a.a_2.a(this, R.drawable.save_all);
+                    android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.save_all);
             this.saveIcon.mutate();
             this.saveIcon.setColorFilter
                     (this.toolbarWidgetColor,
@@ -1938,10 +1945,10 @@ public class Activity_Main_Editor extends PermissionActivity
         //set the customization colors on the toolbar
         this.toolbarColor =
                 dataSource.getIntExtra("com.yalantis.ucrop.ToolbarColor",
-                        android.support.v4.a.a_2.c(this, R.color.ucrop_color_toolbar));
+                        android.support.v4.content.ContextCompat.getColor(this, R.color.ucrop_color_toolbar));
         this.toolbarWidgetColor =
                 dataSource.getIntExtra("com.yalantis.ucrop.UcropToolbarWidgetColor",
-                        android.support.v4.a.a_2.c(this, R.color.ucrop_color_toolbar_widget));
+                        android.support.v4.content.ContextCompat.getColor(this, R.color.ucrop_color_toolbar_widget));
         this.toolbarTitle =
                 dataSource.getStringExtra("com.yalantis.ucrop.UcropToolbarTitleText");
 
@@ -1958,7 +1965,7 @@ public class Activity_Main_Editor extends PermissionActivity
      * Same sizing as addStickerFromAsset, half the screen on the longer side, but the source is
      * loaded with the 720 bound instead of 512.
      */
-    private void addFrameSticker(String stickerPath)
+    void addFrameSticker(String stickerPath)
     {
         ColorableView stickerView = new ColorableView(this, true);
 

@@ -3,13 +3,13 @@ package com.talsanor.MagicPictureEffects.MagicOverlay;
 import android.graphics.Color;
 import android.view.View;
 
-import com.talsanor.MagicPictureEffects.MagicOverlay.adapter.StickerColorClickListener;
-import com.talsanor.MagicPictureEffects.MagicOverlay.widget.sticker.ColorableView;
+import com.talsanor.MagicPictureEffects.MagicOverlay.adapter.StickerClickListener;
+import com.talsanor.MagicPictureEffects.MagicOverlay.ui.common.ColorableView;
 
 /**
  * Colors the active sticker with the tapped palette entry.
  */
-class ColorSelectListener implements StickerColorClickListener {
+class ColorSelectListener implements StickerClickListener {
 	final Activity_Main_Editor editor;
 
 	ColorSelectListener(Activity_Main_Editor editor) {

@@ -14,10 +14,10 @@ class EditorMode1ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Mode 1 pairs with exposureLevel; the mode is set first so applySeekValue and the title
+        // Mode 1 pairs with exposureLevel; the mode is set first so updateSeekValue and the title
         // see the new mode.
         editor.adjustMode = 1;
-        editor.applySeekValue(editor.exposureLevel);
+        editor.updateSeekValue(editor.exposureLevel);
         editor.updateAdjustTitle();
     }
 }

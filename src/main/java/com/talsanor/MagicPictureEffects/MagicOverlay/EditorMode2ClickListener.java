@@ -14,10 +14,10 @@ class EditorMode2ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Mode 2 pairs with contrastLevel; the mode is set first so applySeekValue and the title
+        // Mode 2 pairs with contrastLevel; the mode is set first so updateSeekValue and the title
         // see the new mode.
         editor.adjustMode = 2;
-        editor.applySeekValue(editor.contrastLevel);
+        editor.updateSeekValue(editor.contrastLevel);
         editor.updateAdjustTitle();
     }
 }

@@ -14,10 +14,10 @@ class EditorMode3ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Mode 3 pairs with sharpenLevel; the mode is set first so applySeekValue and the title
+        // Mode 3 pairs with sharpenLevel; the mode is set first so updateSeekValue and the title
         // see the new mode.
         editor.adjustMode = 3;
-        editor.applySeekValue(editor.sharpenLevel);
+        editor.updateSeekValue(editor.sharpenLevel);
         editor.updateAdjustTitle();
     }
 }

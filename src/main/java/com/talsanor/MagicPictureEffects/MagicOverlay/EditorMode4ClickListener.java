@@ -14,10 +14,10 @@ class EditorMode4ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Mode 4 pairs with highlightLevel; the mode is set first so applySeekValue and the title
+        // Mode 4 pairs with highlightLevel; the mode is set first so updateSeekValue and the title
         // see the new mode.
         editor.adjustMode = 4;
-        editor.applySeekValue(editor.highlightLevel);
+        editor.updateSeekValue(editor.highlightLevel);
         editor.updateAdjustTitle();
     }
 }

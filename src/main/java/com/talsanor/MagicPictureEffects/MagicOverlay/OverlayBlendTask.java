@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.AsyncTask;
 
-import com.talsanor.MagicPictureEffects.MagicOverlay.bitmap.util.BitmapScaler;
+import com.talsanor.MagicPictureEffects.MagicOverlay.image.util.BitmapScaler;
 
 /**
  * Builds the blended image in doInBackground, off the UI thread, and shows it in onPostExecute;
@@ -63,7 +63,7 @@ class OverlayBlendTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return blendImage((Void[]) params);
+        return blendImage();
     }
 
     @Override

@@ -18,6 +18,6 @@ class PermissionRetryListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The OK button of the rationale dialog repeats the request with the same permission and
         // request code.
-        android.support.v4.app.a_2.a(activity, new String[]{permission}, requestCode);
+        android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
     }
 }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.talsanor.MagicPictureEffects.MagicOverlay.widget.sticker.StickerState;
+import com.talsanor.MagicPictureEffects.MagicOverlay.ui.common.ExportCache;
 
 import java.io.File;
 
@@ -60,7 +60,7 @@ class SavePhotoTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return this.savePhoto((Void[])params);
+        return this.savePhoto();
     }
     @Override
     protected void onPostExecute(Object result) {
@@ -74,7 +74,7 @@ class SavePhotoTask extends AsyncTask {
         editor.progressDialog.show();
         editor.loading = true;
         // The layout is captured here on the UI thread, before doInBackground saves it.
-        StickerState.capturedLayout = editor.captureLayout();
+        ExportCache.layoutBitmap = editor.captureLayout();
     }
 
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.talsanor.MagicPictureEffects.MagicOverlay.R;
-import com.talsanor.MagicPictureEffects.MagicOverlay.ui.util.DimenUtil;
+import com.talsanor.MagicPictureEffects.MagicOverlay.ui.common.DimenUtil;
 import com.talsanor.MagicPictureEffects.MagicOverlay.ui.util.SolidColorDrawable;
 
 /**

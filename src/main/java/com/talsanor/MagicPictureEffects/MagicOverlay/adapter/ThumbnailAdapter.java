@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talsanor.MagicPictureEffects.MagicOverlay.R;
-import com.talsanor.MagicPictureEffects.MagicOverlay.bitmap.util.AssetBitmapLoader;
+import com.talsanor.MagicPictureEffects.MagicOverlay.image.util.AssetBitmapLoader;
 
 /**
  * Shows asset images as thumbnails and reports the clicked asset path.
@@ -50,7 +50,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter <ThumbnailViewHolder>
 
         // The asset is decoded on the UI thread on every bind, with 200 by 200 as the requested
         // size.
-        holder.image.setImageBitmap(AssetBitmapLoader.load(this.context, new int[]{200, 200}, thumbnailPaths[position]));
+        holder.image.setImageBitmap(AssetBitmapLoader.loadBitmap(this.context, new int[]{200, 200}, thumbnailPaths[position]));
         holder.itemView.setTag(thumbnailPaths[position]);
     }
 

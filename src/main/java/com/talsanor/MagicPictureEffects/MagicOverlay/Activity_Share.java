@@ -1,0 +1,49 @@
+package com.talsanor.MagicPictureEffects.MagicOverlay;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.content.FileProvider;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.ImageView;
+
+import java.io.File;
+
+/**
+ * Shows a saved creation with share and delete buttons; the path comes from the intent data.
+ */
+public class Activity_Share extends AppCompatActivity {
+    String imagePath;
+    AlertDialog.Builder deleteDialog;
+    com.facebook.ads.w shareAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_share);
+        imagePath = getIntent().getData().getPath();
+
+        ImageView imageView = (ImageView) findViewById(R.id.imgShare);
+        imageView.setImageBitmap(BitmapFactory.decodeFile(imagePath));
+        findViewById(R.id.btnShare).setOnClickListener(new ShareClickListener(this));
+        findViewById(R.id.btnDelete).setOnClickListener(new DeleteClickListener(this));
+
+        // ShareAdListener shows the ad once it has loaded.
+        shareAd = new com.facebook.ads.w(this, getString(R.string.FB_interstitialAd));
+        shareAd.a(new ShareAdListener(this));
+        shareAd.a();
+    }
+
+    void showAd(com.facebook.ads.w ad) {
+        ad.b();
+    }
+
+    /**
+     * A content Uri from the app's FileProvider, readable by the app receiving the share.
+     */
+    static Uri getShareUri(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+    }
+}

@@ -1,0 +1,22 @@
+package com.talsanor.MagicPictureEffects.MagicOverlay;
+
+import android.view.View;
+
+class BlurClickListener implements View.OnClickListener {
+    final Activity_Main_Editor editor;
+
+    BlurClickListener(Activity_Main_Editor editor) {
+        super();
+        this.editor = editor;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the blur panel; Done or back in the editor closes it again.
+        editor.editMode = 2;
+        editor.blurPanel.setVisibility(View.VISIBLE);
+        editor.blurView.setVisibility(View.VISIBLE);
+        editor.cropMenuItem.setIcon(editor.doneIcon);
+        editor.setBottomButtonsEnabled(false);
+    }
+}

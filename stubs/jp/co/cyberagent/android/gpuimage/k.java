@@ -1,0 +1,14 @@
+// Stand-in for GPUImage's filter group: keeps the added filters in order, renders nothing.
+package jp.co.cyberagent.android.gpuimage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class k extends GPUImageFilter {
+    public final List<GPUImageFilter> filters = new ArrayList<>();
+
+    // Appends a filter to the group
+    public void a(GPUImageFilter filter) {
+        filters.add(filter);
+    }
+}

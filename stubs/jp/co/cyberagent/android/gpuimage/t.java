@@ -1,0 +1,12 @@
+// Stand-in for a GPUImage blend filter: only keeps the second input bitmap (null accepted).
+package jp.co.cyberagent.android.gpuimage;
+
+import android.graphics.Bitmap;
+
+public class t extends GPUImageFilter {
+    public Bitmap bitmap;
+
+    public void a(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+}
