@@ -89,9 +89,6 @@ public class Activity_Slash extends AppCompatActivity {
      * Keeps the first picked file and opens the editor, after the interstitial when one is loaded.
      */
     void onPhotosPicked(List imageFiles) {
-        if (imageFiles == null || imageFiles.isEmpty()) {
-            return;
-        }
         pendingFile = (File) imageFiles.get(0);
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
@@ -109,12 +106,8 @@ public class Activity_Slash extends AppCompatActivity {
     }
 
     private void openEditor() {
-        if (pendingFile == null) {
-            return;
-        }
         Intent intent = new Intent(this, Activity_Main_Editor.class);
         intent.setData(Uri.fromFile(pendingFile));
-        pendingFile = null;
         startActivity(intent);
     }
 

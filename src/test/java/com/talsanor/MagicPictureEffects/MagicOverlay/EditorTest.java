@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 
 import com.talsanor.MagicPictureEffects.MagicOverlay.adapter.StickerAdapter;
@@ -38,6 +39,11 @@ public class EditorTest {
         Bitmap shown = ((GPUImageView) editor.findViewById(R.id.mainEditorGPU)).b();
         assertEquals(screen, shown.getWidth());
         assertEquals(screen * 480 / 640, shown.getHeight());
+        // The toolbar is the action bar, and its menu shows the save item, not the loader
+        Toolbar toolbar = editor.findViewById(R.id.headerToolBar);
+        assertNotNull(editor.getSupportActionBar());
+        assertTrue(toolbar.getMenu().findItem(R.id.menu_crop).isVisible());
+        assertFalse(toolbar.getMenu().findItem(R.id.menu_loader).isVisible());
         // The glitter frames are listed at start, thumbnails only
         assertEquals(2, ((RecyclerView) editor.findViewById(R.id.editorRecycleView)).getAdapter().getItemCount());
     }

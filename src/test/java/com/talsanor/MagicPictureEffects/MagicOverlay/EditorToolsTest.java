@@ -17,12 +17,14 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.talsanor.MagicPictureEffects.MagicOverlay.ui.common.ColorableView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -119,6 +121,7 @@ public class EditorToolsTest {
         assertEquals(photo.getPixel(160, 120), blurred.getPixel(160, 120));
         int far = Color.red(blurred.getPixel(10, 10));
         assertTrue("blurred stripes turn grey: " + far, far > 40 && far < 215);
+        assertEquals(photo.getPixel(10, 10), editor.photoBitmap.getPixel(10, 10));
         back(editor);
         assertSame(photo, gpu.b());
 
@@ -205,6 +208,8 @@ public class EditorToolsTest {
         int middle = jpeg.getPixel(160, 160);
         assertTrue(Color.red(middle) > 200 && Color.green(middle) > 150 && Color.blue(middle) < 100);
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getAbsolutePath()));
+        Activity_Share shown = Robolectric.buildActivity(Activity_Share.class, share).setup().get();
+        assertEquals(320, ((BitmapDrawable) ((ImageView) shown.findViewById(R.id.imgShare)).getDrawable()).getBitmap().getWidth());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.talsanor.MagicPictureEffects.MagicOverlay.creation;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import com.talsanor.MagicPictureEffects.MagicOverlay.R;
+import com.talsanor.MagicPictureEffects.MagicOverlay.image.util.AssetBitmapLoader;
 
 import java.io.File;
 
@@ -28,19 +28,7 @@ class CreationAdapter extends ArrayAdapter<File> {
         if (imageView == null) {
             imageView = (ImageView) LayoutInflater.from(getContext()).inflate(R.layout.item_creation, parent, false);
         }
-        String path = getItem(position).getAbsolutePath();
-        // Read the size first, then decode at the largest power-of-two step still above THUMB_SIZE
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int sampleSize = 1;
-        while (options.outWidth / (sampleSize * 2) >= THUMB_SIZE
-                && options.outHeight / (sampleSize * 2) >= THUMB_SIZE) {
-            sampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sampleSize;
-        imageView.setImageBitmap(BitmapFactory.decodeFile(path, options));
+        imageView.setImageBitmap(AssetBitmapLoader.decodeFile(getItem(position).getAbsolutePath(), THUMB_SIZE, false));
         return imageView;
     }
 }
