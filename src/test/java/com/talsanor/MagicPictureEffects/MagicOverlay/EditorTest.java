@@ -32,6 +32,13 @@ import jp.co.cyberagent.android.gpuimage.t;
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 
+    /** Opens a sticker list from the bottom bar and taps one entry: the sticker it adds. */
+    private static ColorableView addSticker(Activity_Main_Editor editor, int bottomButton, int entry) {
+        editor.findViewById(bottomButton).performClick();
+        clickItem(editor.findViewById(R.id.editorRecycleView), entry);
+        return (ColorableView) editor.stickerCanvas.getChildAt(editor.stickerCanvas.getChildCount() - 1);
+    }
+
     @Test
     public void opensThePhotoScaledToTheScreenWidth() throws Exception {
         Activity_Main_Editor editor = startEditor(stripedPhoto());
@@ -92,9 +99,7 @@ public class EditorTest {
     @Test
     public void aStickerIsAddedSelectedMovedRotatedScaledColouredAndDeletedByTouch() throws Exception {
         Activity_Main_Editor editor = startEditor(stripedPhoto());
-        editor.findViewById(R.id.imgMainEditorBottomSticker1).performClick();
-        clickItem(editor.findViewById(R.id.editorRecycleView), 0);
-        ColorableView sticker = (ColorableView) editor.stickerCanvas.getChildAt(editor.stickerCanvas.getChildCount() - 1);
+        ColorableView sticker = addSticker(editor, R.id.imgMainEditorBottomSticker1, 0);
         int half = editor.getResources().getDisplayMetrics().widthPixels / 2;
         Rect rect = sticker.getContentRect();
         assertEquals(half, rect.width());
@@ -117,9 +122,7 @@ public class EditorTest {
         assertTrue(sticker.getContentRect().width() > rect.width() + 20);
 
         // The edit handle of an image sticker shows the palette, and a colour tints it
-        editor.findViewById(R.id.imgMainEditorBottomSticker1).performClick();
-        clickItem(editor.findViewById(R.id.editorRecycleView), 0);
-        ColorableView second = (ColorableView) editor.stickerCanvas.getChildAt(editor.stickerCanvas.getChildCount() - 1);
+        ColorableView second = addSticker(editor, R.id.imgMainEditorBottomSticker1, 0);
         rect = second.getContentRect();
         touch(editor, editor.stickerCanvas, MotionEvent.ACTION_DOWN, rect.centerX(), rect.centerY());
         touch(editor, editor.stickerCanvas, MotionEvent.ACTION_UP, rect.centerX(), rect.centerY());
@@ -142,9 +145,7 @@ public class EditorTest {
     @Test
     public void aTextTypeMagicStickerIsAddedAndCannotBeRecoloured() throws Exception {
         Activity_Main_Editor editor = startEditor(stripedPhoto());
-        editor.findViewById(R.id.imgMainEditorBottomABCSticker).performClick();
-        clickItem(editor.findViewById(R.id.editorRecycleView), 1);
-        ColorableView sticker = (ColorableView) editor.stickerCanvas.getChildAt(editor.stickerCanvas.getChildCount() - 1);
+        ColorableView sticker = addSticker(editor, R.id.imgMainEditorBottomABCSticker, 1);
         assertEquals("magic_sticker/magic_sticker_type_text_1.png", sticker.getTag());
         assertFalse(sticker.isActive());
         assertEquals(editor.getResources().getDisplayMetrics().widthPixels / 2, sticker.getContentRect().width());
