@@ -12,7 +12,11 @@ class BlurClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens the blur panel; Done or back in the editor closes it again.
+        // Opens the blur panel; Done or back in the editor closes it again. Until a touch blends
+        // the photo, Done puts back the photo as it is.
+        if (editor.originalBitmap == null) {
+            editor.originalBitmap = editor.photoBitmap;
+        }
         editor.editMode = 2;
         editor.blurPanel.setVisibility(View.VISIBLE);
         editor.blurView.setVisibility(View.VISIBLE);

@@ -113,6 +113,18 @@ public class EditorToolsTest {
         Activity_Main_Editor editor = startEditor(stripedPhoto());
         GPUImageView gpu = editor.findViewById(R.id.mainEditorGPU);
         Bitmap photo = gpu.b();
+        int[] before = new int[2], blurAt = new int[2], gpuAt = new int[2];
+        gpu.getLocationInWindow(before);
+        editor.findViewById(R.id.imgMainEditorBottomBlur).performClick();
+        idle();
+        // The panel lies exactly over the photo and moves nothing; Done with no touch keeps the photo
+        editor.blurView.getLocationInWindow(blurAt);
+        gpu.getLocationInWindow(gpuAt);
+        assertArrayEquals(before, blurAt);
+        assertArrayEquals(before, gpuAt);
+        done(editor);
+        assertSame(photo, gpu.b());
+
         editor.findViewById(R.id.imgMainEditorBottomBlur).performClick();
         editor.blurView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 160, 120, 0));
         waitFor(() -> editor.maskReady && editor.blurView.getDrawable() != null);
