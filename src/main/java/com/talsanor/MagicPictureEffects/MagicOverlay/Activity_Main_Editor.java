@@ -835,7 +835,7 @@ public class Activity_Main_Editor extends PermissionActivity
     /**
      * The file name is external storage, then save_path, then the current millis plus ".jpg", and
      * the parent folders are created first. If opening or writing the file fails, the error is
-     * only printed and the same path is still returned.
+     * printed and "" is returned.
      */
     final String saveImage() throws InterruptedException
     {
@@ -873,10 +873,12 @@ public class Activity_Main_Editor extends PermissionActivity
         catch (FileNotFoundException e)
         {
             e.printStackTrace();
+            fileName = "";
         }
         catch (IOException e)
         {
             e.printStackTrace();
+            fileName = "";
         }
 
         return fileName;
@@ -1413,8 +1415,8 @@ public class Activity_Main_Editor extends PermissionActivity
                 DimenUtil.getScreenWidth(this);
         File photoFile =
                 new File(intentValue.getData().getPath());
-        // When the photo cannot be decoded, only a toast is shown and none of the views or
-        // listeners below are bound.
+        // When the photo cannot be decoded, a toast is shown and the editor finishes, as none of
+        // the views or listeners below are bound.
         this.photoBitmap =
                 AssetBitmapLoader.decodeFile
                         (photoFile.getAbsolutePath(), 1440, false);
@@ -1432,6 +1434,7 @@ public class Activity_Main_Editor extends PermissionActivity
             {
                 e.printStackTrace();
             }
+            finish();
         }
         else
         {
@@ -1668,6 +1671,7 @@ public class Activity_Main_Editor extends PermissionActivity
             {
                 this.cropRequested = false;
                 onBackPressed();
+                return false;
             }
 
             //handle main bottom after the edit finished
@@ -1920,7 +1924,7 @@ public class Activity_Main_Editor extends PermissionActivity
             case 102:
                 // After the grant, the check runs again and now starts the save task. The code 102
                 // matches the one sent in checkStoragePermission.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
                     checkStoragePermission();
                 }

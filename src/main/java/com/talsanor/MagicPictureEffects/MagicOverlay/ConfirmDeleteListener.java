@@ -41,10 +41,11 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
                 Toast.makeText(parent.activity, "Creation deleted.", Toast.LENGTH_SHORT).show();
             }
             // The screen finishes even when no file existed; an exception skips finishing and
-            // leaves the dialog open.
+            // shows a toast instead.
             parent.activity.finish();
             dialog.cancel();
         } catch (Exception e) {
+            Toast.makeText(parent.activity, "Couldn't delete creation, error", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -18,7 +18,7 @@ class ExitToSlashClickListener implements View.OnClickListener {
         // Returns from the exit screen to Activity_Slash and finishes the exit screen.
         Intent intent = new Intent(activity, Activity_Slash.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.finish();
     }

@@ -18,7 +18,7 @@ class SplashAdListener implements com.facebook.ads.z {
 	public void a(com.facebook.ads.a_2 ad, com.facebook.ads.h error) {
         Intent intent = new Intent(activity, Activity_Slash.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.finish();
     }
@@ -27,7 +27,7 @@ class SplashAdListener implements com.facebook.ads.z {
     public void a(com.facebook.ads.a_2 ad) {
         Intent intent = new Intent(activity, Activity_Slash.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.finish();
         // b() is called on interstitialAd only after the splash has been finished.

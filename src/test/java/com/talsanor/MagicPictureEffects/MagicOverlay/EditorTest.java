@@ -61,8 +61,10 @@ public class EditorTest {
         try (FileOutputStream out = new FileOutputStream(notAnImage)) {
             out.write("not a picture".getBytes());
         }
-        startEditor(notAnImage);
+        Activity_Main_Editor editor = startEditor(notAnImage);
         assertEquals("Couldn't handle this image, It has large size!", ShadowToast.getTextOfLatestToast());
+        // With no photo the editor closes, so no touch reaches its unbound panels
+        assertTrue(editor.isFinishing());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -106,6 +108,16 @@ public class EditorToolsTest {
         editor.findViewById(R.id.imgMainEditorBottomText).performClick();
         done(editor);
         assertEquals(stickers + 1, editor.stickerCanvas.getChildCount());
+
+        // One tap where a second text lies over the first selects only the top one
+        editor.findViewById(R.id.imgMainEditorBottomText).performClick();
+        editor.textInput.setText("On top");
+        done(editor);
+        ColorableView top = (ColorableView) editor.stickerCanvas.getChildAt(stickers + 1);
+        touch(editor, editor.stickerCanvas, MotionEvent.ACTION_DOWN, rect.centerX(), rect.centerY());
+        assertEquals(0, editor.editMode);
+        assertTrue(top.isFocusable());
+        assertFalse(text.isFocusable());
     }
 
     @Test
@@ -198,6 +210,9 @@ public class EditorToolsTest {
         Activity_Main_Editor editor = startEditor(stripedPhoto());
         editor.findViewById(R.id.imgMainEditorBottomSticker1).performClick();
         clickItem(editor.findViewById(R.id.editorRecycleView), 0);
+        // A file where the folder should be makes the first save fail: a toast, no share screen
+        File blocker = new File(Environment.getExternalStorageDirectory(), "MagicOverlay");
+        assertTrue(blocker.createNewFile());
         done(editor);
         assertEquals(102, shadowOf(editor).getLastRequestedPermission().requestCode);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(editor).getNextStartedActivity().getAction());
@@ -206,6 +221,11 @@ public class EditorToolsTest {
         shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         editor.onRequestPermissionsResult(102, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> !editor.loading);
+        assertEquals("Couldn't save photo, error", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).peekNextStartedActivity());
+        assertTrue(blocker.delete());
+        done(editor);
         waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
 
         Intent share = shadowOf(editor).getNextStartedActivity();
@@ -227,6 +247,15 @@ public class EditorToolsTest {
     @Test
     public void backAsksFirstAndYesGoesHome() throws Exception {
         Activity_Main_Editor editor = startEditor(stripedPhoto());
+        // A whole press of the back key asks once
+        editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(editor.isFinishing());
+
         back(editor);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
