@@ -9,6 +9,8 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
+import com.facebook.ads.InterstitialAd;
+
 import java.io.File;
 
 /**
@@ -17,7 +19,7 @@ import java.io.File;
 public class Activity_Share extends AppCompatActivity {
     String imagePath;
     AlertDialog.Builder deleteDialog;
-    com.facebook.ads.w shareAd;
+    InterstitialAd shareAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,13 +33,13 @@ public class Activity_Share extends AppCompatActivity {
         findViewById(R.id.btnDelete).setOnClickListener(new DeleteClickListener(this));
 
         // ShareAdListener shows the ad once it has loaded.
-        shareAd = new com.facebook.ads.w(this, getString(R.string.FB_interstitialAd));
-        shareAd.a(new ShareAdListener(this));
-        shareAd.a();
+        shareAd = new InterstitialAd(this, getString(R.string.FB_interstitialAd));
+        shareAd.setAdListener(new ShareAdListener(this));
+        shareAd.loadAd();
     }
 
-    void showAd(com.facebook.ads.w ad) {
-        ad.b();
+    void showAd(InterstitialAd ad) {
+        ad.show();
     }
 
     /**

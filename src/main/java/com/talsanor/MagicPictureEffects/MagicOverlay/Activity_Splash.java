@@ -5,11 +5,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 
+import com.facebook.ads.InterstitialAd;
+
 /**
  * Launch screen; SplashAdListener moves on to Activity_Slash once the ad answers.
  */
 public class Activity_Splash extends AppCompatActivity {
-    com.facebook.ads.w interstitialAd;
+    InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,7 @@
 package com.talsanor.MagicPictureEffects.MagicOverlay;
 
+import com.facebook.ads.InterstitialAd;
+
 class LoadInterstitialRunnable implements Runnable {
     final Activity_Splash activity;
 
@@ -11,8 +13,8 @@ class LoadInterstitialRunnable implements Runnable {
     public void run() {
         // Builds the splash interstitial from the FB_interstitialAd string resource and attaches
         // SplashAdListener to it.
-        activity.interstitialAd = new com.facebook.ads.w(activity, activity.getString(R.string.FB_interstitialAd));
-        activity.interstitialAd.a();
-        activity.interstitialAd.a(new SplashAdListener(activity));
+        activity.interstitialAd = new InterstitialAd(activity, activity.getString(R.string.FB_interstitialAd));
+        activity.interstitialAd.loadAd();
+        activity.interstitialAd.setAdListener(new SplashAdListener(activity));
     }
 }

@@ -1,6 +1,10 @@
 package com.talsanor.MagicPictureEffects.MagicOverlay;
 
-class ShareAdListener implements com.facebook.ads.as {
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
+class ShareAdListener implements InterstitialAdListener {
 	final Activity_Share activity;
 
 	ShareAdListener(Activity_Share share) {
@@ -9,23 +13,26 @@ class ShareAdListener implements com.facebook.ads.as {
 	}
 
 	@Override
-	public void a(com.facebook.ads.a_2 arg0, com.facebook.ads.h arg1) {}
+	public void onError(Ad ad, AdError error) {}
 
 	@Override
-	public void a(com.facebook.ads.a_2 arg0) {
+	public void onAdLoaded(Ad ad) {
 		// Only the ad held in shareAd is shown; callbacks for any other ad object are ignored.
-		if (activity.shareAd != null && activity.shareAd == arg0) {
+		if (activity.shareAd != null && activity.shareAd == ad) {
 			activity.showAd(activity.shareAd);
 		}
 	}
 
 	@Override
-	public void b(com.facebook.ads.a_2 arg0) {}
+	public void onAdClicked(Ad ad) {}
 
 	@Override
-	public void c(com.facebook.ads.a_2 arg0) {}
+	public void onLoggingImpression(Ad ad) {}
 
 	@Override
-	public void d(com.facebook.ads.a_2 arg0) {}
+	public void onInterstitialDisplayed(Ad ad) {}
+
+	@Override
+	public void onInterstitialDismissed(Ad ad) {}
 
 }

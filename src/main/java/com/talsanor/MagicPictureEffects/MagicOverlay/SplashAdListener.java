@@ -2,11 +2,15 @@ package com.talsanor.MagicPictureEffects.MagicOverlay;
 
 import android.content.Intent;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
 /**
  * Both navigating callbacks leave the splash for Activity_Slash and finish the splash, whichever
  * one fires.
  */
-class SplashAdListener implements com.facebook.ads.z {
+class SplashAdListener implements InterstitialAdListener {
     final Activity_Splash activity;
 
     SplashAdListener(Activity_Splash splash) {
@@ -15,7 +19,7 @@ class SplashAdListener implements com.facebook.ads.z {
     }
 
     @Override
-	public void a(com.facebook.ads.a_2 ad, com.facebook.ads.h error) {
+	public void onError(Ad ad, AdError error) {
         Intent intent = new Intent(activity, Activity_Slash.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -24,26 +28,26 @@ class SplashAdListener implements com.facebook.ads.z {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(Ad ad) {
         Intent intent = new Intent(activity, Activity_Slash.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.finish();
-        // b() is called on interstitialAd only after the splash has been finished.
-        activity.interstitialAd.b();
+        // show() is called on interstitialAd only after the splash has been finished.
+        activity.interstitialAd.show();
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {}
+    public void onAdClicked(Ad ad) {}
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {}
+    public void onLoggingImpression(Ad ad) {}
 
     @Override
-    public void d(com.facebook.ads.a_2 ad) {}
+    public void onInterstitialDisplayed(Ad ad) {}
 
     @Override
-    public void e(com.facebook.ads.a_2 ad) {}
+    public void onInterstitialDismissed(Ad ad) {}
 
 }
