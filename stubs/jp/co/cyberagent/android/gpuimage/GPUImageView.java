@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
 public class GPUImageView extends ImageView {
     public GPUImageFilter filter;
     private Bitmap image;
@@ -29,12 +31,12 @@ public class GPUImageView extends ImageView {
     }
 
     // Asks for a redraw
-    public void a() {
+    public void requestRender() {
         invalidate();
     }
 
     // The real view returns the rendered image; this one returns the image as given, or null
-    public Bitmap b() {
+    public Bitmap capture() throws InterruptedException {
         return image;
     }
 }

@@ -3,10 +3,12 @@ package jp.co.cyberagent.android.gpuimage;
 
 import android.graphics.Bitmap;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
 public class t extends GPUImageFilter {
     public Bitmap bitmap;
 
-    public void a(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 }

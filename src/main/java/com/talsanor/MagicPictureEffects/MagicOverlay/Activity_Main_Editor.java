@@ -62,6 +62,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -262,7 +269,7 @@ public class Activity_Main_Editor extends PermissionActivity
         {
             Boolean isEffected = false;
             //prepare the gpu group
-            jp.co.cyberagent.android.gpuimage.k gpuFilterGroup = new jp.co.cyberagent.android.gpuimage.k();
+            GPUImageFilterGroup gpuFilterGroup = new GPUImageFilterGroup();
 
             //feed if the exposure is active
             if (exposureLevel != 6)
@@ -273,9 +280,9 @@ public class Activity_Main_Editor extends PermissionActivity
                 // 0.4.
                 float exposureAdded = 1.0f + (exposureLevel - 6) * .1f;
                 float relativeExposure = 2.0f - exposureAdded;
-                jp.co.cyberagent.android.gpuimage.l exposureFilter = new jp.co.cyberagent.android.gpuimage.l();
-                exposureFilter.a(relativeExposure);
-                gpuFilterGroup.a(exposureFilter);
+                GPUImageExposureFilter exposureFilter = new GPUImageExposureFilter();
+                exposureFilter.setExposure(relativeExposure);
+                gpuFilterGroup.addFilter(exposureFilter);
             }
 
             //feed if the contrast is active
@@ -284,9 +291,9 @@ public class Activity_Main_Editor extends PermissionActivity
                 isEffected = true;
                 // Contrast starts at 1.0 and adds 0.1 per level, so level 5 gives 1.5.
                 float contrastAdded = 1.0f + contrastLevel * .1f;
-                jp.co.cyberagent.android.gpuimage.f contrastFilter = new jp.co.cyberagent.android.gpuimage.f();
-                contrastFilter.a(contrastAdded);
-                gpuFilterGroup.a(contrastFilter);
+                GPUImageContrastFilter contrastFilter = new GPUImageContrastFilter();
+                contrastFilter.setContrast(contrastAdded);
+                gpuFilterGroup.addFilter(contrastFilter);
             }
 
             //feed if the sharpen is active
@@ -295,9 +302,9 @@ public class Activity_Main_Editor extends PermissionActivity
                 isEffected = true;
                 // Sharpen is level times 0.1, so level 4 gives 0.4.
                 float sharpenAdded = sharpenLevel * .1f;
-                jp.co.cyberagent.android.gpuimage.u sharpenFilter = new jp.co.cyberagent.android.gpuimage.u();
-                sharpenFilter.a(sharpenAdded);
-                gpuFilterGroup.a(sharpenFilter);
+                GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter();
+                sharpenFilter.setSharpness(sharpenAdded);
+                gpuFilterGroup.addFilter(sharpenFilter);
             }
 
             //feed if the shadows or highlight is active
@@ -307,10 +314,10 @@ public class Activity_Main_Editor extends PermissionActivity
                 //reverse the highlights scale
                 float highLightAdded = 1.0f - this.highlightLevel * .08f;
                 float shadowsAdded = this.shadowLevel * .08f;
-                jp.co.cyberagent.android.gpuimage.m highlightShadowFilter = new jp.co.cyberagent.android.gpuimage.m();
-                highlightShadowFilter.a(highLightAdded);
-                highlightShadowFilter.b(shadowsAdded);
-                gpuFilterGroup.a(highlightShadowFilter);
+                GPUImageHighlightShadowFilter highlightShadowFilter = new GPUImageHighlightShadowFilter();
+                highlightShadowFilter.setHighlights(highLightAdded);
+                highlightShadowFilter.setShadows(shadowsAdded);
+                gpuFilterGroup.addFilter(highlightShadowFilter);
             }
 
             //feed if the temperature is active
@@ -321,9 +328,9 @@ public class Activity_Main_Editor extends PermissionActivity
                 // level 9 gives 6200, and the range 0 to 12 spans 3800 to 7400 around 5000.
                 int temperatureAdded = this.temperatureLevel < 6 ? 200 : 400;
                 float updatedTemperature = 5000.0F + temperatureAdded * (this.temperatureLevel - 6);
-                jp.co.cyberagent.android.gpuimage.ab temperatureFilter = new jp.co.cyberagent.android.gpuimage.ab();
-                temperatureFilter.a(updatedTemperature);
-                gpuFilterGroup.a(temperatureFilter);
+                GPUImageWhiteBalanceFilter temperatureFilter = new GPUImageWhiteBalanceFilter();
+                temperatureFilter.setTemperature(updatedTemperature);
+                gpuFilterGroup.addFilter(temperatureFilter);
             }
 
             //feed if the vignette is active
@@ -337,7 +344,7 @@ public class Activity_Main_Editor extends PermissionActivity
                 updatedPoint.x = 0.5F;
                 updatedPoint.y = 0.5F;
                 //reverse the scale
-                gpuFilterGroup.a( new jp.co.cyberagent.android.gpuimage.aa(updatedPoint, new float[] {0.0f, 0.0f, 0.0f}, 0.3f, 1.0f - this.vignetteLevel * .01f) );
+                gpuFilterGroup.addFilter( new GPUImageVignetteFilter(updatedPoint, new float[] {0.0f, 0.0f, 0.0f}, 0.3f, 1.0f - this.vignetteLevel * .01f) );
             }
 
             //load the texture frames on the image
@@ -348,9 +355,9 @@ public class Activity_Main_Editor extends PermissionActivity
                 // asset, thumbPrefix with "thumb_" removed, which is "photoframe_".
                 jp.co.cyberagent.android.gpuimage.t blendFilter = new jp.co.cyberagent.android.gpuimage.t();
                 //compose it on the photo
-                blendFilter.a(AssetBitmapLoader.loadBitmap(this, new int[] {512, 512},
+                blendFilter.setBitmap(AssetBitmapLoader.loadBitmap(this, new int[] {512, 512},
                         this.thumbPrefix.replace("thumb_", "")));
-                gpuFilterGroup.a(blendFilter);
+                gpuFilterGroup.addFilter(blendFilter);
 
                 //update the view selector
                 this.frameView.setTag("1");
@@ -358,9 +365,9 @@ public class Activity_Main_Editor extends PermissionActivity
             else if(this.frameView.getTag().toString().equals("1"))
             {
                 jp.co.cyberagent.android.gpuimage.n tentFilter = new jp.co.cyberagent.android.gpuimage.n();
-                tentFilter.a(AssetBitmapLoader.loadBitmap(this, new int[] {512, 512},
+                tentFilter.setBitmap(AssetBitmapLoader.loadBitmap(this, new int[] {512, 512},
                         this.thumbPrefix.replace("thumb_", "")));
-                gpuFilterGroup.a(tentFilter);
+                gpuFilterGroup.addFilter(tentFilter);
 
                 //update the view selector
                 this.frameView.setTag("2");
@@ -370,7 +377,7 @@ public class Activity_Main_Editor extends PermissionActivity
                 LookupFilter lookupFilter = new LookupFilter();
                 lookupFilter.setLookupBitmap(AssetBitmapLoader.loadBitmap(this, new int[] {512, 512},
                         this.thumbPrefix.replace("thumb_", "")));
-                gpuFilterGroup.a(lookupFilter);
+                gpuFilterGroup.addFilter(lookupFilter);
 
                 //update the view selector
                 this.frameView.setTag("0");
@@ -378,7 +385,7 @@ public class Activity_Main_Editor extends PermissionActivity
 
             //initializa the final filter
             this.gpuImageView.setFilter(gpuFilterGroup);
-            this.gpuImageView.a();
+            this.gpuImageView.requestRender();
         }
         catch (Exception e)
         {
@@ -852,7 +859,7 @@ public class Activity_Main_Editor extends PermissionActivity
         try
         {
             //take the bitmap of the gpu image
-            ExportCache.gpuBitmap = gpuImageView.b();
+            ExportCache.gpuBitmap = gpuImageView.capture();
             // The GPU bitmap is taken first and the layout second. All three bitmaps stay in
             // ExportCache fields after this method returns.
             ExportCache.layoutBitmap = captureLayout();

@@ -24,7 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.k;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.n;
 import jp.co.cyberagent.android.gpuimage.t;
 
@@ -43,7 +43,7 @@ public class EditorTest {
     public void opensThePhotoScaledToTheScreenWidth() throws Exception {
         Activity_Main_Editor editor = startEditor(stripedPhoto());
         int screen = editor.getResources().getDisplayMetrics().widthPixels;
-        Bitmap shown = ((GPUImageView) editor.findViewById(R.id.mainEditorGPU)).b();
+        Bitmap shown = ((GPUImageView) editor.findViewById(R.id.mainEditorGPU)).capture();
         assertEquals(screen, shown.getWidth());
         assertEquals(screen * 480 / 640, shown.getHeight());
         // The toolbar is the action bar, and its menu shows the save item, not the loader
@@ -76,15 +76,15 @@ public class EditorTest {
 
         clickItem(editor.findViewById(R.id.editorRecycleView), 0);
         assertEquals("glitter_frames/thumb_photoframe_1.png", editor.thumbPrefix);
-        t blend = (t) ((k) gpu.filter).filters.get(0);
+        t blend = (t) ((GPUImageFilterGroup) gpu.filter).filters.get(0);
         assertEquals(512, blend.bitmap.getWidth());
 
         // The same frame again goes on through the other two filters, each with the frame
         editor.frameView.setTag("1");
         editor.applyFilters();
-        assertNotNull(((n) ((k) gpu.filter).filters.get(0)).bitmap);
+        assertNotNull(((n) ((GPUImageFilterGroup) gpu.filter).filters.get(0)).bitmap);
         editor.applyFilters();
-        assertNotNull(((LookupFilter) ((k) gpu.filter).filters.get(0)).lookupBitmap);
+        assertNotNull(((LookupFilter) ((GPUImageFilterGroup) gpu.filter).filters.get(0)).lookupBitmap);
         assertEquals("0", editor.frameView.getTag());
     }
 

@@ -34,10 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.ab;
-import jp.co.cyberagent.android.gpuimage.f;
-import jp.co.cyberagent.android.gpuimage.k;
-import jp.co.cyberagent.android.gpuimage.l;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 /** Editor jobs: text, blur, adjust, save and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,7 +124,7 @@ public class EditorToolsTest {
     public void aTouchOnTheBlurPanelBlursAllButACircleAndDoneKeepsIt() throws Exception {
         Activity_Main_Editor editor = startEditor(stripedPhoto());
         GPUImageView gpu = editor.findViewById(R.id.mainEditorGPU);
-        Bitmap photo = gpu.b();
+        Bitmap photo = gpu.capture();
         int[] before = new int[2], blurAt = new int[2], gpuAt = new int[2];
         gpu.getLocationInWindow(before);
         editor.findViewById(R.id.imgMainEditorBottomBlur).performClick();
@@ -135,7 +135,7 @@ public class EditorToolsTest {
         assertArrayEquals(before, blurAt);
         assertArrayEquals(before, gpuAt);
         done(editor);
-        assertSame(photo, gpu.b());
+        assertSame(photo, gpu.capture());
 
         editor.findViewById(R.id.imgMainEditorBottomBlur).performClick();
         editor.blurView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 160, 120, 0));
@@ -147,13 +147,13 @@ public class EditorToolsTest {
         assertTrue("blurred stripes turn grey: " + far, far > 40 && far < 215);
         assertEquals(photo.getPixel(10, 10), editor.photoBitmap.getPixel(10, 10));
         back(editor);
-        assertSame(photo, gpu.b());
+        assertSame(photo, gpu.capture());
 
         editor.findViewById(R.id.imgMainEditorBottomBlur).performClick();
         editor.blurView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 160, 120, 0));
         waitFor(() -> editor.maskReady && editor.blurView.getDrawable() != null);
         done(editor);
-        assertSame(editor.originalBitmap, gpu.b());
+        assertSame(editor.originalBitmap, gpu.capture());
         assertEquals(View.GONE, editor.blurPanel.getVisibility());
     }
 
@@ -187,10 +187,10 @@ public class EditorToolsTest {
         editor.findViewById(R.id.imgEditorTemperature).performClick();
         seekBar.setProgress(3);
         drag.onStopTrackingTouch(seekBar);
-        k group = (k) gpu.filter;
-        assertEquals(0.7f, ((l) group.filters.get(0)).exposure, 1e-5);
-        assertEquals(1.5f, ((f) group.filters.get(1)).contrast, 1e-5);
-        assertEquals(4400f, ((ab) group.filters.get(2)).temperature, 1e-3);
+        GPUImageFilterGroup group = (GPUImageFilterGroup) gpu.filter;
+        assertEquals(0.7f, ((GPUImageExposureFilter) group.filters.get(0)).exposure, 1e-5);
+        assertEquals(1.5f, ((GPUImageContrastFilter) group.filters.get(1)).contrast, 1e-5);
+        assertEquals(4400f, ((GPUImageWhiteBalanceFilter) group.filters.get(2)).temperature, 1e-3);
         done(editor);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.linMainEditorBottom).getVisibility());
 
@@ -201,7 +201,7 @@ public class EditorToolsTest {
         drag.onStopTrackingTouch(seekBar);
         back(editor);
         assertEquals(9, editor.exposureLevel);
-        assertEquals(0.7f, ((l) ((k) gpu.filter).filters.get(0)).exposure, 1e-5);
+        assertEquals(0.7f, ((GPUImageExposureFilter) ((GPUImageFilterGroup) gpu.filter).filters.get(0)).exposure, 1e-5);
         assertEquals(View.GONE, editor.bottomEditorBar.getVisibility());
     }
 

@@ -63,7 +63,7 @@ public class HomeTest {
         assertTrue(home.interstitialAd.isLoaded());
 
         Activity_Main_Editor editor = Robolectric.buildActivity(Activity_Main_Editor.class, edit).setup().get();
-        assertEquals(320, ((GPUImageView) editor.findViewById(R.id.mainEditorGPU)).b().getWidth());
+        assertEquals(320, ((GPUImageView) editor.findViewById(R.id.mainEditorGPU)).capture().getWidth());
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.talsanor.MagicPictureEffects.MagicOverlay.ui.common;
 
 import android.graphics.Bitmap;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * A filter that keeps its lookup table bitmap.

@@ -1,10 +1,10 @@
 // Stand-in for GPUImage's white balance filter: only keeps the temperature.
-package jp.co.cyberagent.android.gpuimage;
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class ab extends GPUImageFilter {
+public class GPUImageWhiteBalanceFilter extends GPUImageFilter {
     public float temperature = 5000.0f;
 
-    public void a(float temperature) {
+    public void setTemperature(float temperature) {
         this.temperature = temperature;
     }
 }
