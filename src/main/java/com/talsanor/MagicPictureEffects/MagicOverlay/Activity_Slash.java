@@ -18,6 +18,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.io.File;
 import java.util.List;
 
+import pl.aprilapps.easyphotopicker.EasyImage;
+
 /**
  * Home screen: pick a photo for the editor, open the creations, or rate the app.
  */
@@ -82,14 +84,14 @@ public class Activity_Slash extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        pl.aprilapps.easyphotopicker.b_2.a(requestCode, resultCode, data, this, new PhotoPickerCallback(this));
+        EasyImage.handleActivityResult(requestCode, resultCode, data, this, new PhotoPickerCallback(this));
     }
 
     /**
      * Keeps the first picked file and opens the editor, after the interstitial when one is loaded.
      */
-    void onPhotosPicked(List imageFiles) {
-        pendingFile = (File) imageFiles.get(0);
+    void onPhotosPicked(List<File> imageFiles) {
+        pendingFile = imageFiles.get(0);
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {

@@ -3,10 +3,13 @@ package com.talsanor.MagicPictureEffects.MagicOverlay;
 import java.io.File;
 import java.util.List;
 
+import pl.aprilapps.easyphotopicker.DefaultCallback;
+import pl.aprilapps.easyphotopicker.EasyImage;
+
 /**
  * Receives photo picker results for Activity_Slash.
  */
-class PhotoPickerCallback extends pl.aprilapps.easyphotopicker.a_2 {
+class PhotoPickerCallback extends DefaultCallback {
     final Activity_Slash activity;
 
     PhotoPickerCallback(Activity_Slash slash) {
@@ -15,22 +18,22 @@ class PhotoPickerCallback extends pl.aprilapps.easyphotopicker.a_2 {
     }
 
     @Override
-    public void a(Exception e, pl.aprilapps.easyphotopicker.d source, int type) {
+    public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
         // Picker failures are only logged; the user sees nothing.
         e.printStackTrace();
     }
 
     @Override
-    public void a(List imageFiles, pl.aprilapps.easyphotopicker.d source, int type) {
+    public void onImagesPicked(List<File> imageFiles, EasyImage.ImageSource source, int type) {
         // Picked files go to the activity unchanged.
         activity.onPhotosPicked(imageFiles);
     }
 
     @Override
-    public void a(pl.aprilapps.easyphotopicker.d source, int type) {
+    public void onCanceled(EasyImage.ImageSource source, int type) {
         // Remove the unused camera capture file
-        if (source == pl.aprilapps.easyphotopicker.d.CAMERA) {
-            File photoFile = pl.aprilapps.easyphotopicker.b_2.b(activity);
+        if (source == EasyImage.ImageSource.CAMERA) {
+            File photoFile = EasyImage.lastlyTakenButCanceledPhoto(activity);
             if (photoFile != null) {
                 photoFile.delete();
             }

@@ -2,6 +2,8 @@ package com.talsanor.MagicPictureEffects.MagicOverlay;
 
 import android.view.View;
 
+import pl.aprilapps.easyphotopicker.EasyImage;
+
 class PickPhotoClickListener implements View.OnClickListener {
     final Activity_Slash activity;
 
@@ -16,10 +18,10 @@ class PickPhotoClickListener implements View.OnClickListener {
             // Nothing happens until permissions are granted; both picker calls pass request type
             // 0.
             if (activity.checkPermissions()) {
-                if (pl.aprilapps.easyphotopicker.b_2.a(activity)) {
-                    pl.aprilapps.easyphotopicker.b_2.b(activity, 0);
+                if (EasyImage.canDeviceHandleGallery(activity)) {
+                    EasyImage.openGallery(activity, 0);
                 } else {
-                    pl.aprilapps.easyphotopicker.b_2.a(activity, 0);
+                    EasyImage.openDocuments(activity, 0);
                 }
             }
         } catch (Exception e) {

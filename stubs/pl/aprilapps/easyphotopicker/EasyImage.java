@@ -15,11 +15,29 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2 {
+public class EasyImage {
+    // The picture source
+    public enum ImageSource {
+        CAMERA,
+        GALLERY,
+        DOCUMENTS
+    }
+
+    public interface Callbacks {
+        // Picking failed
+        void onImagePickerError(Exception e, ImageSource source, int type);
+
+        // Pictures were picked
+        void onImagesPicked(List<File> imageFiles, ImageSource source, int type);
+
+        // The user cancelled
+        void onCanceled(ImageSource source, int type);
+    }
+
     public static final int REQUEST_GALLERY = 0x3A01;
     public static final int REQUEST_DOCUMENTS = 0x3A02;
 
-    // The type passed to the last b/a call, handed back with its result
+    // The type passed to the last openGallery/openDocuments call, handed back with its result
     private static int lastType;
 
     private static Intent galleryIntent() {
@@ -27,16 +45,16 @@ public class b_2 {
     }
 
     // True when some activity can handle the gallery pick intent
-    public static boolean a(Context context) {
+    public static boolean canDeviceHandleGallery(Context context) {
         return !context.getPackageManager().queryIntentActivities(galleryIntent(), 0).isEmpty();
     }
 
-    public static void b(Activity activity, int type) {
+    public static void openGallery(Activity activity, int type) {
         lastType = type;
         activity.startActivityForResult(galleryIntent(), REQUEST_GALLERY);
     }
 
-    public static void a(Activity activity, int type) {
+    public static void openDocuments(Activity activity, int type) {
         lastType = type;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -44,29 +62,30 @@ public class b_2 {
     }
 
     // The last camera file: this replacement offers no camera capture, so there is none
-    public static File b(Context context) {
+    public static File lastlyTakenButCanceledPhoto(Context context) {
         return null;
     }
 
     // Handles results for this picker's own request codes; other codes are ignored
-    public static void a(int requestCode, int resultCode, Intent data, Activity activity, a_2 callbacks) {
-        d source;
+    public static void handleActivityResult(int requestCode, int resultCode, Intent data, Activity activity,
+            Callbacks callbacks) {
+        ImageSource source;
         if (requestCode == REQUEST_GALLERY) {
-            source = d.GALLERY;
+            source = ImageSource.GALLERY;
         } else if (requestCode == REQUEST_DOCUMENTS) {
-            source = d.DOCUMENTS;
+            source = ImageSource.DOCUMENTS;
         } else {
             return;
         }
         if (resultCode == Activity.RESULT_CANCELED) {
-            callbacks.a(source, lastType);
+            callbacks.onCanceled(source, lastType);
         } else if (resultCode == Activity.RESULT_OK) {
             try {
                 List<File> files = new ArrayList<>();
                 files.add(copyToCache(activity, data == null ? null : data.getData()));
-                callbacks.a(files, source, lastType);
+                callbacks.onImagesPicked(files, source, lastType);
             } catch (IOException | SecurityException e) {
-                callbacks.a(e, source, lastType);
+                callbacks.onImagePickerError(e, source, lastType);
             }
         }
     }
