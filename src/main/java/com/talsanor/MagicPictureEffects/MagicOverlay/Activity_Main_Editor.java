@@ -109,7 +109,7 @@ public class Activity_Main_Editor extends PermissionActivity
      * at 0, the same values the filters treat as off.
      */
     private int savedContrastValue = 0, savedExposureValue = 6,
-            savedHighlightsValue = 0, savedShadowsValue = 0, savedShadows2Value = 0,
+            savedHighlightsValue = 0, savedShadowsValue = 0, savedSharpenValue = 0,
             savedTemperatureValue = 6, savedVignetteValue = 0;
 
     /*-- color instance fields --*/
@@ -205,9 +205,9 @@ public class Activity_Main_Editor extends PermissionActivity
     /**
      * -1 on either axis means there is no touch point.
      */
-    int stickerX, stickerY;
+    int blurPointX, blurPointY;
 
-    boolean cropRequested;
+    boolean saveRequested;
 
     /**
      * The saved JPEG's path, set by SavePhotoTask; "" while nothing was saved.
@@ -219,7 +219,7 @@ public class Activity_Main_Editor extends PermissionActivity
     /**
      * Null until onCreateOptionsMenu runs.
      */
-    MenuItem cropMenuItem;
+    MenuItem saveMenuItem;
 
     /*-------------------------- classes view methods --------------------------*/
 
@@ -655,8 +655,8 @@ public class Activity_Main_Editor extends PermissionActivity
 
     final void loadInterstitialAd()
     {
-        AdRequest.Builder builder2 = new AdRequest.Builder();
-        this.interstitialAd.loadAd(builder2.build());
+        AdRequest.Builder builder = new AdRequest.Builder();
+        this.interstitialAd.loadAd(builder.build());
     }
 
     private void setFrameListener()
@@ -786,37 +786,37 @@ public class Activity_Main_Editor extends PermissionActivity
     final void updateMagnifier()
     {
         //update the magnfier position
-        if (this.stickerX != -1 && this.stickerY != -1 && this.maskReady)
+        if (this.blurPointX != -1 && this.blurPointY != -1 && this.maskReady)
         {
             //update the x and y
-            this.stickerX -= this.maskBitmap.getWidth() / 2;
+            this.blurPointX -= this.maskBitmap.getWidth() / 2;
             // Moves the point from the touch centre to the top-left of the mask. With a 432 px
             // mask, a touch at (100, 500) becomes (-116, 284) and is then clamped to (0, 284).
-            this.stickerY -= this.maskBitmap.getHeight() / 2;
+            this.blurPointY -= this.maskBitmap.getHeight() / 2;
 
-            if (this.stickerX < 0)
+            if (this.blurPointX < 0)
             {
-                this.stickerX = 0;
+                this.blurPointX = 0;
             }
 
-            if (this.stickerY < 0)
+            if (this.blurPointY < 0)
             {
-                this.stickerY = 0;
+                this.blurPointY = 0;
             }
 
             //check the max clip size
-            if (this.stickerX > this.photoBitmap.getWidth())
+            if (this.blurPointX > this.photoBitmap.getWidth())
             {
-                this.stickerX = this.photoBitmap.getWidth() - 10;
+                this.blurPointX = this.photoBitmap.getWidth() - 10;
             }
 
-            if (this.stickerY > this.photoBitmap.getHeight())
+            if (this.blurPointY > this.photoBitmap.getHeight())
             {
-                this.stickerY = this.photoBitmap.getHeight() - 10;
+                this.blurPointY = this.photoBitmap.getHeight() - 10;
             }
 
             //run the overlap copy of the photo with mask
-            new OverlayBlendTask(this, this.stickerX, this.stickerY).execute();
+            new OverlayBlendTask(this, this.blurPointX, this.blurPointY).execute();
         }
     }
 
@@ -1209,7 +1209,7 @@ public class Activity_Main_Editor extends PermissionActivity
                                             getString(R.string.edit_text));
                                     this.editMode = 1;
                                     colorableView.setEdit(true);
-                                    this.cropMenuItem.setIcon(this.doneIcon);
+                                    this.saveMenuItem.setIcon(this.doneIcon);
                                     this.textEditorPanel.setVisibility(View.VISIBLE);
                                     this.colorRecycler.setVisibility(View.GONE);
                                     this.textInput.setVisibility(View.VISIBLE);
@@ -1288,7 +1288,7 @@ public class Activity_Main_Editor extends PermissionActivity
                                                 getString(R.string.edit_text));
                                         this.editMode = 1;
                                         colorableView.setEdit(true);
-                                        this.cropMenuItem.setIcon(this.doneIcon);
+                                        this.saveMenuItem.setIcon(this.doneIcon);
                                         this.textEditorPanel.setVisibility(View.VISIBLE);
                                         this.colorRecycler.setVisibility(View.GONE);
                                         this.textInput.setVisibility(View.VISIBLE);
@@ -1415,7 +1415,7 @@ public class Activity_Main_Editor extends PermissionActivity
         readCropOptions(intentValue);
 
         //check crop state
-        this.cropRequested = false;
+        this.saveRequested = false;
 
         //get the screensize & load photo bitmap
         this.screenSize =
@@ -1660,10 +1660,10 @@ public class Activity_Main_Editor extends PermissionActivity
         }
 
         //handle the menu crop icon
-        this.cropMenuItem = menu.findItem(R.id.menu_crop);
-        // cropMenuItem is only set here. The edit-mode code that changes its icon relies on the
+        this.saveMenuItem = menu.findItem(R.id.menu_crop);
+        // saveMenuItem is only set here. The edit-mode code that changes its icon relies on the
         // menu having been created.
-        cropMenuItem.setIcon(this.saveIcon);
+        saveMenuItem.setIcon(this.saveIcon);
 
         return true;
     }
@@ -1676,7 +1676,7 @@ public class Activity_Main_Editor extends PermissionActivity
             //ask before leaving the editor
             if (this.editMode == 0)
             {
-                this.cropRequested = false;
+                this.saveRequested = false;
                 onBackPressed();
                 return false;
             }
@@ -1692,7 +1692,7 @@ public class Activity_Main_Editor extends PermissionActivity
                 this.textEditorPanel.setVisibility(View.GONE);
                 this.headerTitle.setText(this.getResources().getString(R.string.editor_main));
                 setBottomButtonsEnabled(true);
-                this.cropMenuItem.setIcon(this.saveIcon);
+                this.saveMenuItem.setIcon(this.saveIcon);
 
                 // Returning before super.onKeyDown keeps the activity's default back handling from
                 // running, so back only closes the panel.
@@ -1708,7 +1708,7 @@ public class Activity_Main_Editor extends PermissionActivity
                 this.blurView.setVisibility(View.GONE);
                 this.headerTitle.setText(this.getResources().getString(R.string.editor_main));
                 setBottomButtonsEnabled(true);
-                this.cropMenuItem.setIcon(this.saveIcon);
+                this.saveMenuItem.setIcon(this.saveIcon);
 
                 return false;
             }
@@ -1721,9 +1721,7 @@ public class Activity_Main_Editor extends PermissionActivity
                 this.contrastLevel = this.savedContrastValue;
                 this.highlightLevel = this.savedHighlightsValue;
                 this.shadowLevel = this.savedShadowsValue;
-                // sharpenLevel is kept and restored through savedShadows2Value, here and in
-                // onOptionsItemSelected.
-                this.sharpenLevel = this.savedShadows2Value;
+                this.sharpenLevel = this.savedSharpenValue;
                 this.temperatureLevel = this.savedTemperatureValue;
                 this.vignetteLevel = this.savedVignetteValue;
 
@@ -1738,7 +1736,7 @@ public class Activity_Main_Editor extends PermissionActivity
                 this.seekBarContainer.setVisibility(View.GONE);
                 this.headerTitle.setText(this.getResources().getString(R.string.editor_main));
                 setBottomButtonsEnabled(true);
-                this.cropMenuItem.setIcon(this.saveIcon);
+                this.saveMenuItem.setIcon(this.saveIcon);
 
                 return false;
             }
@@ -1753,12 +1751,12 @@ public class Activity_Main_Editor extends PermissionActivity
         {
             if (item.getItemId() == R.id.menu_crop)
             {
-                this.cropRequested = true;
+                this.saveRequested = true;
                 checkStoragePermission();
             }
             else if (item.getItemId() == android.R.id.home)
             {
-                this.cropRequested = false;
+                this.saveRequested = false;
                 finish();
             }
         }
@@ -1785,7 +1783,7 @@ public class Activity_Main_Editor extends PermissionActivity
                     autoFitText.setDrawingCacheEnabled(false);
 
                     //variable will catch if we edit or add the message
-                    boolean _editMode = false;
+                    boolean stickerUpdated = false;
 
                     //loop in the sticker canvas
                     for (int i = 0; i < stickerCanvas.getChildCount(); i++)
@@ -1800,7 +1798,7 @@ public class Activity_Main_Editor extends PermissionActivity
                                 // is added, but the panel still closes.
                                 if (((ColorableView) stickerCanvas.getChildAt(i)).isEditing())
                                 {
-                                    _editMode = true;
+                                    stickerUpdated = true;
 
                                     ((ColorableView) stickerCanvas.getChildAt(i)).setEdit(false);
                                     ((ColorableView) stickerCanvas.getChildAt(i)).setText(this.textContent);
@@ -1821,7 +1819,7 @@ public class Activity_Main_Editor extends PermissionActivity
                     }
 
                     //check if the edit mode isn't working
-                    if (!_editMode)
+                    if (!stickerUpdated)
                     {
                         //create and add the view
                         addTextSticker(textBitmap);
@@ -1873,7 +1871,7 @@ public class Activity_Main_Editor extends PermissionActivity
                 this.savedShadowsValue = this.shadowLevel;
                 // Done makes the current levels the new restore point. Any other item rolls the
                 // levels back and reapplies the filters.
-                this.savedShadows2Value = this.sharpenLevel;
+                this.savedSharpenValue = this.sharpenLevel;
 
                 this.savedTemperatureValue = this.temperatureLevel;
                 this.savedVignetteValue = this.vignetteLevel;
@@ -1885,7 +1883,7 @@ public class Activity_Main_Editor extends PermissionActivity
                 this.contrastLevel = this.savedContrastValue;
                 this.highlightLevel = this.savedHighlightsValue;
                 this.shadowLevel = this.savedShadowsValue;
-                this.sharpenLevel = this.savedShadows2Value;
+                this.sharpenLevel = this.savedSharpenValue;
                 this.temperatureLevel = this.savedTemperatureValue;
                 this.vignetteLevel = this.savedVignetteValue;
 
@@ -1904,7 +1902,7 @@ public class Activity_Main_Editor extends PermissionActivity
         }
 
         // Every branch ends with the save icon back on the menu item.
-        this.cropMenuItem.setIcon(this.saveIcon);
+        this.saveMenuItem.setIcon(this.saveIcon);
 
         return super.onOptionsItemSelected(item);
     }

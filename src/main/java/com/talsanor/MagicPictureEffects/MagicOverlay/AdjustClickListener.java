@@ -20,6 +20,6 @@ class AdjustClickListener implements View.OnClickListener {
         editor.bottomEditorBar.setVisibility(View.VISIBLE);
         editor.seekBarContainer.setVisibility(View.VISIBLE);
         editor.setBottomButtonsEnabled(false);
-        editor.cropMenuItem.setIcon(editor.doneIcon);
+        editor.saveMenuItem.setIcon(editor.doneIcon);
     }
 }

@@ -20,7 +20,7 @@ class BlurClickListener implements View.OnClickListener {
         editor.editMode = 2;
         editor.blurPanel.setVisibility(View.VISIBLE);
         editor.blurView.setVisibility(View.VISIBLE);
-        editor.cropMenuItem.setIcon(editor.doneIcon);
+        editor.saveMenuItem.setIcon(editor.doneIcon);
         editor.setBottomButtonsEnabled(false);
     }
 }

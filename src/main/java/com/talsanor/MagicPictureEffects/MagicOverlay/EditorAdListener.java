@@ -19,9 +19,9 @@ class EditorAdListener extends AdListener {
     @Override
     @SuppressLint("UseValueOf")
 	public void onAdClosed() {
-        // With cropRequested set, the saved image is scanned and opened in the share screen once
+        // With saveRequested set, the saved image is scanned and opened in the share screen once
         // the ad closes; otherwise closing the ad finishes the editor.
-        if (editor.cropRequested) {
+        if (editor.saveRequested) {
             editor.loadInterstitialAd();
             new MediaScanTask(editor, editor.getApplicationContext(), new File(
                     editor.pendingPath), new Integer(0).toString());

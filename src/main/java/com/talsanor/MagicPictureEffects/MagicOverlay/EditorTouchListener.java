@@ -20,8 +20,8 @@ class EditorTouchListener implements View.OnTouchListener {
 
         // Every touch event, not just a tap, moves the sticker point to the touch coordinates (cut
         // to int) and refreshes the magnifier.
-        editor.stickerX = (int) event.getX();
-        editor.stickerY = (int) event.getY();
+        editor.blurPointX = (int) event.getX();
+        editor.blurPointY = (int) event.getY();
         editor.updateMagnifier();
 
         // Returning true consumes the event, so this view keeps getting the move and up events

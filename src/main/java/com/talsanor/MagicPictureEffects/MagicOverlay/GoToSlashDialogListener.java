@@ -17,8 +17,8 @@ class GoToSlashDialogListener implements DialogInterface.OnClickListener {
 		public void onClick(DialogInterface dialog, int id) {
 		try {
 			// Opens Activity_Slash and finishes the editor; no intent flags are set here.
-			Intent BackToSlash = new Intent(editor, Activity_Slash.class);
-			editor.startActivity(BackToSlash);
+			Intent backToSlash = new Intent(editor, Activity_Slash.class);
+			editor.startActivity(backToSlash);
 			editor.finish();
 		} catch (Exception error) {
 		}

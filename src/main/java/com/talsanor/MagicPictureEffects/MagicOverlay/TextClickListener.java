@@ -21,7 +21,7 @@ class TextClickListener implements View.OnClickListener {
         editor.textEditorPanel.setVisibility(View.VISIBLE);
         editor.colorRecycler.setVisibility(View.GONE);
         editor.textInput.setVisibility(View.VISIBLE);
-        editor.cropMenuItem.setIcon(editor.doneIcon);
+        editor.saveMenuItem.setIcon(editor.doneIcon);
         editor.setBottomButtonsEnabled(false);
 
         editor.alignButton.setTag(1);
