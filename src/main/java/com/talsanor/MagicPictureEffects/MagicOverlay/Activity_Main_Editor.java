@@ -669,11 +669,11 @@ public class Activity_Main_Editor extends PermissionActivity
      */
     private void setupToolbar()
     {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.headerToolBar);
+        Toolbar toolbar = findViewById(R.id.headerToolBar);
         toolbar.setBackgroundColor(this.toolbarColor);
         toolbar.setTitleTextColor(this.toolbarWidgetColor);
 
-        headerTitle = (TextView) toolbar.findViewById(R.id.txtHeader);
+        headerTitle = toolbar.findViewById(R.id.txtHeader);
         headerTitle.setTextColor(this.toolbarWidgetColor);
         headerTitle.setText(this.toolbarTitle);
 
@@ -826,7 +826,7 @@ public class Activity_Main_Editor extends PermissionActivity
     final Bitmap captureLayout()
     {
         RelativeLayout layoutPhoto =
-                (RelativeLayout) findViewById(R.id.relativeMainEditor);
+                findViewById(R.id.relativeMainEditor);
 
         //create a bitmap in order to store the view
         Bitmap layoutBitmap =
@@ -1475,17 +1475,17 @@ public class Activity_Main_Editor extends PermissionActivity
                             PorterDuff.Mode.SRC_ATOP);
 
             //set the canvas size
-            this.stickerCanvas = (RelativeLayout) findViewById(R.id.relativeMainEditorBitmap);
+            this.stickerCanvas = findViewById(R.id.relativeMainEditorBitmap);
             // The sticker canvas is a square the width of the screen, centred in its parent.
             RelativeLayout.LayoutParams canvasParams = new RelativeLayout.LayoutParams(this.screenSize, this.screenSize);
             canvasParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             this.stickerCanvas.setLayoutParams(canvasParams);
 
             //used to check if the photo end
-            this.gpuImageView = (GPUImageView) this.findViewById(R.id.mainEditorGPU);
+            this.gpuImageView = this.findViewById(R.id.mainEditorGPU);
             this.gpuImageView.setImage(this.photoBitmap);
             this.endLayout =
-                    (RelativeLayout) findViewById(R.id.rlend);
+                    findViewById(R.id.rlend);
 
             //get the mask
             this.maskBitmap = AssetBitmapLoader.loadResourceBitmap(this, new int[] {300, 300},
@@ -1500,10 +1500,10 @@ public class Activity_Main_Editor extends PermissionActivity
 
             //locate the recycle view
             this.mainRecycler =
-                    (RecyclerView) findViewById(R.id.editorRecycleView);
+                    findViewById(R.id.editorRecycleView);
 
             //the frame overlay view
-            this.frameView = (ImageView) findViewById(R.id.imgMainEditorFrame);
+            this.frameView = findViewById(R.id.imgMainEditorFrame);
             // applyFilters expects the frame tag to start at "0".
             this.frameView.setTag("0");
 
@@ -1511,50 +1511,50 @@ public class Activity_Main_Editor extends PermissionActivity
                     (new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
             final AdView adView =
-                    (AdView) this.findViewById(R.id.bannerAds);
+                    this.findViewById(R.id.bannerAds);
             AdRequest.Builder builder = new AdRequest.Builder();
             adView.loadAd(builder.build());
 
             this.bottomGlitter =
-                    (ImageView) findViewById(R.id.imgMainEditorBottomGLitter);
+                    findViewById(R.id.imgMainEditorBottomGLitter);
             this.bottomGlitter.setOnClickListener(new OverlayResetClickListener(this));
 
             this.bottomAdjust =
-                    (ImageView) findViewById(R.id.imgMainEditorBottomAdjust);
+                    findViewById(R.id.imgMainEditorBottomAdjust);
             this.bottomAdjust.setOnClickListener(new AdjustClickListener(this));
 
             this.bottomGpu =
-                    (ImageView) findViewById(R.id.imgMainEditorBottomGPU);
+                    findViewById(R.id.imgMainEditorBottomGPU);
             this.bottomGpu.setOnClickListener(new GpuClickListener(this));
 
             this.bottomSticker =
-                    (ImageView) findViewById(R.id.imgMainEditorBottomSticker1);
+                    findViewById(R.id.imgMainEditorBottomSticker1);
             this.bottomSticker.setOnClickListener(new BottomStickerClickListener(this));
 
             this.bottomAbcSticker =
-                    (ImageView) findViewById(R.id.imgMainEditorBottomABCSticker);
+                    findViewById(R.id.imgMainEditorBottomABCSticker);
             this.bottomAbcSticker.setOnClickListener(new AbcStickerClickListener(this));
 
             this.bottomText =
-                    (ImageView) findViewById(R.id.imgMainEditorBottomText);
+                    findViewById(R.id.imgMainEditorBottomText);
             this.bottomText.setOnClickListener(new TextClickListener(this));
 
             this.bottomBlur =
-                    (ImageView) findViewById(R.id.imgMainEditorBottomBlur);
+                    findViewById(R.id.imgMainEditorBottomBlur);
             this.bottomBlur.setOnClickListener(new BlurClickListener(this));
 
             //TEXT EDITING
             this.textEditorPanel =
-                    (RelativeLayout) findViewById(R.id.relEditorTextMain);
+                    findViewById(R.id.relEditorTextMain);
             this.colorRecycler =
-                    (RecyclerView) findViewById(R.id.recycleViewColor);
+                    findViewById(R.id.recycleViewColor);
             this.autoFitText =
-                    (AutofitTextView) findViewById(R.id.autoFitTextView);
+                    findViewById(R.id.autoFitTextView);
             this.textInput =
-                    (EditText) findViewById(R.id.editTextColor);
+                    findViewById(R.id.editTextColor);
 
             ImageView buttonWrite =
-                    (ImageView) findViewById(R.id.imgEditorText);
+                    findViewById(R.id.imgEditorText);
             buttonWrite.setOnClickListener(new EditorTextClickListener(this));
 
             // The input field always uses this bundled font. The chosen font is only applied to
@@ -1563,55 +1563,55 @@ public class Activity_Main_Editor extends PermissionActivity
             this.textInput.addTextChangedListener(new EditorTextWatcher(this));
 
             ImageView buttonFont =
-                    (ImageView) findViewById(R.id.imgEditorTextFont);
+                    findViewById(R.id.imgEditorTextFont);
             buttonFont.setOnClickListener(new ShowListClickListener(this));
 
             ImageView buttonColor =
-                    (ImageView) findViewById(R.id.imgEditorTextColor);
+                    findViewById(R.id.imgEditorTextColor);
             buttonColor.setOnClickListener(new ShowAdapterClickListener(this));
 
             this.alignButton =
-                    (ImageView) findViewById(R.id.imgEditorTextAlighn);
+                    findViewById(R.id.imgEditorTextAlighn);
             alignButton.setOnClickListener(new ActionOneClickListener(this));
 
             this.textShadowButton =
-                    (ImageView) findViewById(R.id.imgEditorTextShadow);
+                    findViewById(R.id.imgEditorTextShadow);
             textShadowButton.setOnClickListener(new ActionTwoClickListener(this));
 
             //BLUR PANEL
             this.blurPanel =
-                    (RelativeLayout) findViewById(R.id.relEditorBlur);
+                    findViewById(R.id.relEditorBlur);
             this.blurView =
-                    (ImageView) findViewById(R.id.imgEditorBlur);
+                    findViewById(R.id.imgEditorBlur);
             this.blurView.setOnTouchListener(new EditorTouchListener(this));
 
             //Adjustments Panel
             this.exposureButton =
-                    (ImageView) findViewById(R.id.imgEditorExposure);
+                    findViewById(R.id.imgEditorExposure);
             this.contrastButton =
-                    (ImageView) findViewById(R.id.imgEditorContrast);
+                    findViewById(R.id.imgEditorContrast);
             this.sharpenButton =
-                    (ImageView) findViewById(R.id.imgEditorSharpen);
+                    findViewById(R.id.imgEditorSharpen);
             this.highlightButton =
-                    (ImageView) findViewById(R.id.imgEditorHighlight);
+                    findViewById(R.id.imgEditorHighlight);
             this.shadowAdjustButton =
-                    (ImageView) findViewById(R.id.imgEditorShadow);
+                    findViewById(R.id.imgEditorShadow);
             this.temperatureButton =
-                    (ImageView) findViewById(R.id.imgEditorTemperature);
+                    findViewById(R.id.imgEditorTemperature);
             this.vintageButton =
-                    (ImageView) findViewById(R.id.imgEditorVintage);
+                    findViewById(R.id.imgEditorVintage);
 
             this.mainBottomBar =
-                    (LinearLayout) findViewById(R.id.linMainEditorBottom);
+                    findViewById(R.id.linMainEditorBottom);
             this.bottomEditorBar =
-                    (LinearLayout) findViewById(R.id.linBottomEditor);
+                    findViewById(R.id.linBottomEditor);
 
             this.seekBarContainer =
-                    (RelativeLayout) findViewById(R.id.relEditorSeekBar);
+                    findViewById(R.id.relEditorSeekBar);
             this.seekBar =
-                    (SeekBar) findViewById(R.id.editorSeekBar);
+                    findViewById(R.id.editorSeekBar);
             this.seekValue =
-                    (TextView) findViewById(R.id.txtSeekBar);
+                    findViewById(R.id.txtSeekBar);
 
             //set up the seek bar
             setupSeekBar();

@@ -27,7 +27,7 @@ public class Activity_Share extends AppCompatActivity {
         setContentView(R.layout.activity_share);
         imagePath = getIntent().getData().getPath();
 
-        ImageView imageView = (ImageView) findViewById(R.id.imgShare);
+        ImageView imageView = findViewById(R.id.imgShare);
         imageView.setImageBitmap(BitmapFactory.decodeFile(imagePath));
         findViewById(R.id.btnShare).setOnClickListener(new ShareClickListener(this));
         findViewById(R.id.btnDelete).setOnClickListener(new DeleteClickListener(this));

@@ -14,6 +14,6 @@ public class ColorViewHolder extends RecyclerView.ViewHolder {
 
         super(view);
         // item_color must contain an ImageView with id itemImgColor.
-        this.swatch = (ImageView) view.findViewById(R.id.itemImgColor);
+        this.swatch = view.findViewById(R.id.itemImgColor);
     }
 }

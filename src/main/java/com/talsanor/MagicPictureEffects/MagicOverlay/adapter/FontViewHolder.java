@@ -14,6 +14,6 @@ public class FontViewHolder extends RecyclerView.ViewHolder {
 
         super(view);
         // item_font must contain a TextView with id itemTxtColor.
-        this.label = (TextView) view.findViewById(R.id.itemTxtColor);
+        this.label = view.findViewById(R.id.itemTxtColor);
     }
 }

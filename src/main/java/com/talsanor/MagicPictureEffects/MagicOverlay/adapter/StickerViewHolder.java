@@ -14,6 +14,6 @@ public class StickerViewHolder extends RecyclerView.ViewHolder {
 
         super(view);
         // The inflated layout must contain an ImageView with id itemImgSticker.
-        this.image = (ImageView) view.findViewById(R.id.itemImgSticker);
+        this.image = view.findViewById(R.id.itemImgSticker);
     }
 }

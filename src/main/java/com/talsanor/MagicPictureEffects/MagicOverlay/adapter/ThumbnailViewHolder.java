@@ -14,6 +14,6 @@ public class ThumbnailViewHolder extends RecyclerView.ViewHolder {
 
         super(view);
         // Uses the same id as StickerViewHolder because both adapters inflate item_gallery.
-        this.image = (ImageView) view.findViewById(R.id.itemImgSticker);
+        this.image = view.findViewById(R.id.itemImgSticker);
     }
 }

@@ -29,7 +29,7 @@ public class Activity_Creation extends AppCompatActivity implements AdapterView.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creation);
         adapter = new CreationAdapter(this);
-        GridView grid = (GridView) findViewById(R.id.gridCreation);
+        GridView grid = findViewById(R.id.gridCreation);
         grid.setAdapter(adapter);
         grid.setOnItemClickListener(this);
     }
