@@ -267,14 +267,12 @@ public class Activity_Main_Editor extends PermissionActivity
         // was. A frame tag that is not "0", "1" or "2" adds no frame step.
         try
         {
-            Boolean isEffected = false;
             //prepare the gpu group
             GPUImageFilterGroup gpuFilterGroup = new GPUImageFilterGroup();
 
             //feed if the exposure is active
             if (exposureLevel != 6)
             {
-                isEffected = true;
                 // Level 6 is neutral and the value passed is inverted around 1.0: level 9 gives
                 // 1.3 then 0.7, level 3 gives 0.7 then 1.3, and the ends 0 and 12 give 1.6 and
                 // 0.4.
@@ -288,7 +286,6 @@ public class Activity_Main_Editor extends PermissionActivity
             //feed if the contrast is active
             if (contrastLevel != 0)
             {
-                isEffected = true;
                 // Contrast starts at 1.0 and adds 0.1 per level, so level 5 gives 1.5.
                 float contrastAdded = 1.0f + contrastLevel * .1f;
                 GPUImageContrastFilter contrastFilter = new GPUImageContrastFilter();
@@ -299,7 +296,6 @@ public class Activity_Main_Editor extends PermissionActivity
             //feed if the sharpen is active
             if (sharpenLevel != 0)
             {
-                isEffected = true;
                 // Sharpen is level times 0.1, so level 4 gives 0.4.
                 float sharpenAdded = sharpenLevel * .1f;
                 GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter();
@@ -310,7 +306,6 @@ public class Activity_Main_Editor extends PermissionActivity
             //feed if the shadows or highlight is active
             if (this.highlightLevel != 0 || this.shadowLevel != 0)
             {
-                isEffected = true;
                 //reverse the highlights scale
                 float highLightAdded = 1.0f - this.highlightLevel * .08f;
                 float shadowsAdded = this.shadowLevel * .08f;
@@ -323,7 +318,6 @@ public class Activity_Main_Editor extends PermissionActivity
             //feed if the temperature is active
             if (this.temperatureLevel != 6)
             {
-                isEffected = true;
                 // Below 6 each step is 200 and above 6 each step is 400, so level 3 gives 4400,
                 // level 9 gives 6200, and the range 0 to 12 spans 3800 to 7400 around 5000.
                 int temperatureAdded = this.temperatureLevel < 6 ? 200 : 400;
@@ -336,7 +330,6 @@ public class Activity_Main_Editor extends PermissionActivity
             //feed if the vignette is active
             if (this.vignetteLevel != 0)
             {
-                isEffected = true;
                 //center the vignette
                 PointF updatedPoint = new PointF();
                 // The centre is the middle of the image, the colour is all zeros, and the last

@@ -16,15 +16,13 @@ class DeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		AlertDialog.Builder deleteDialog;
 		// The builder is stored on the activity, so each click replaces the previous one.
 		activity.deleteDialog = new AlertDialog.Builder(activity);
 		activity.deleteDialog.setMessage("Are you sure want to Delete ?");
 		activity.deleteDialog.setCancelable(true);
 		activity.deleteDialog.setPositiveButton("Yes", new ConfirmDeleteListener(this));
 		activity.deleteDialog.setNegativeButton("No", new CancelDeleteListener(this));
-		deleteDialog = activity.deleteDialog;
-		deleteDialog.create().show();
+		activity.deleteDialog.create().show();
 	}
 
 }

@@ -1,6 +1,5 @@
 package com.talsanor.MagicPictureEffects.MagicOverlay;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -17,14 +16,13 @@ class EditorAdListener extends AdListener {
     }
 
     @Override
-    @SuppressLint("UseValueOf")
 	public void onAdClosed() {
         // With saveRequested set, the saved image is scanned and opened in the share screen once
         // the ad closes; otherwise closing the ad finishes the editor.
         if (editor.saveRequested) {
             editor.loadInterstitialAd();
             new MediaScanTask(editor, editor.getApplicationContext(), new File(
-                    editor.pendingPath), new Integer(0).toString());
+                    editor.pendingPath), "0");
             Intent intent = new Intent().setClass(editor, Activity_Share.class);
             intent.setData(Uri.parse(editor.pendingPath));
             editor.startActivity(intent);

@@ -36,7 +36,7 @@ class SavePhotoTask extends AsyncTask {
         return "";
     }
 
-    @SuppressLint({"ShowToast", "UseValueOf"})
+    @SuppressLint("ShowToast")
     protected void showShareScreen(String result) {
         if (editor.progressDialog != null && editor.progressDialog.isShowing()) {
             editor.progressDialog.dismiss();
@@ -50,7 +50,7 @@ class SavePhotoTask extends AsyncTask {
             editor.interstitialAd.show();
         } else {
             new MediaScanTask(editor, editor.getApplicationContext(), new File(
-                    editor.pendingPath), new Integer(0).toString());
+                    editor.pendingPath), "0");
             editor.loadInterstitialAd();
             Intent intent = new Intent().setClass(editor, Activity_Share.class);
             intent.setData(Uri.parse(editor.pendingPath));
