@@ -27,15 +27,15 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
             if (new File(parent.activity.imagePath).isFile()) {
                 new File(parent.activity.imagePath).delete();
                 // Let the media store know the image is gone
-                if (Build.VERSION.SDK_INT > 18) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     parent.activity.sendBroadcast(new Intent(
-                        "android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+                        Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                         Uri.fromFile(new File(parent.activity.imagePath))));
                 }
                 // Below API 19 the whole external storage is announced as remounted rather than
                 // scanning one file; the two version checks never both pass.
-                if (Build.VERSION.SDK_INT < 19) {
-                    parent.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://"
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+                    parent.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"
                             + Environment.getExternalStorageDirectory())));
                 }
                 Toast.makeText(parent.activity, "Creation deleted.", Toast.LENGTH_SHORT).show();

@@ -20,7 +20,7 @@ class RateAppClickListener implements View.OnClickListener {
             // The market scheme opens this app's store page; with no handler installed, a toast is
             // shown instead.
             Uri marketUri = Uri.parse("market://details?id=" + activity.getPackageName());
-            Intent goToMarket = new Intent("android.intent.action.VIEW", marketUri);
+            Intent goToMarket = new Intent(Intent.ACTION_VIEW, marketUri);
             try {
                 activity.startActivity(goToMarket);
                 return;

@@ -19,9 +19,9 @@ class ShareClickListener implements View.OnClickListener {
         // Any exception, including one from building the URI, ends the click with nothing shown.
         try {
             Uri shareUri = Activity_Share.getShareUri(activity.getApplicationContext(), new File(activity.imagePath));
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
-            shareIntent.putExtra("android.intent.extra.STREAM", shareUri);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
             Intent chooseIntent = Intent.createChooser(shareIntent, "Share");
             chooseIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(chooseIntent);

@@ -51,7 +51,7 @@ public class ColorAdapter extends RecyclerView.Adapter <ColorViewHolder>
     public void bindColorView(ColorViewHolder holder, int position) {
 
         // setBackground exists only from API 16, so older devices use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             // Color.parseColor throws IllegalArgumentException for an entry it cannot parse.
             holder.swatch.setBackgroundDrawable(new SolidColorDrawable(Color.parseColor(colors[position])));
         } else {

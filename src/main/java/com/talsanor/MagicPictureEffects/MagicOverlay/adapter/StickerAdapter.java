@@ -64,7 +64,7 @@ public class StickerAdapter extends RecyclerView.Adapter <StickerViewHolder>
         holder.image.setLayoutParams(layoutParams);
 
         // setBackground exists only from API 16, so older devices use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             // Color.parseColor throws IllegalArgumentException for an entry it cannot parse.
             holder.image.setBackgroundDrawable(new SolidColorDrawable(Color.parseColor(stickers[position])));
         } else {
