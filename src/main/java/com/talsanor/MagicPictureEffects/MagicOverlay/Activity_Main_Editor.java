@@ -19,6 +19,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -672,7 +675,7 @@ public class Activity_Main_Editor extends PermissionActivity
 
         setSupportActionBar(toolbar);
 
-        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
             actionBar.setDisplayShowTitleEnabled(false);
@@ -684,7 +687,7 @@ public class Activity_Main_Editor extends PermissionActivity
     private void checkStoragePermission()
     {
         //check the export photo conversion actions
-        if(android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+        if(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
             // Request code 102 is handled in onRequestPermissionsResult.
             requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -1380,8 +1383,8 @@ public class Activity_Main_Editor extends PermissionActivity
     @Override
     public void onBackPressed()
     {
-        android.support.v7.app.AlertDialog.Builder myAlertDialog =
-                new android.support.v7.app.AlertDialog.Builder(Activity_Main_Editor.this);
+        AlertDialog.Builder myAlertDialog =
+                new AlertDialog.Builder(Activity_Main_Editor.this);
 
         myAlertDialog.setMessage("Are you sure want to go back ?");
         myAlertDialog.setCancelable(true);
@@ -1452,7 +1455,7 @@ public class Activity_Main_Editor extends PermissionActivity
 
             //update the icons color
             this.doneIcon =
-                    android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.ucrop_ic_done);
+                    ContextCompat.getDrawable(this, R.drawable.ucrop_ic_done);
             // Mutate before tinting, so the colour filter stays on this instance and does not
             // reach other users of the same drawable resource.
             this.doneIcon.mutate();
@@ -1461,7 +1464,7 @@ public class Activity_Main_Editor extends PermissionActivity
                             PorterDuff.Mode.SRC_ATOP);
 
             this.saveIcon =
-                    android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.save_all);
+                    ContextCompat.getDrawable(this, R.drawable.save_all);
             this.saveIcon.mutate();
             this.saveIcon.setColorFilter
                     (this.toolbarWidgetColor,
@@ -1947,10 +1950,10 @@ public class Activity_Main_Editor extends PermissionActivity
         //set the customization colors on the toolbar
         this.toolbarColor =
                 dataSource.getIntExtra("com.yalantis.ucrop.ToolbarColor",
-                        android.support.v4.content.ContextCompat.getColor(this, R.color.ucrop_color_toolbar));
+                        ContextCompat.getColor(this, R.color.ucrop_color_toolbar));
         this.toolbarWidgetColor =
                 dataSource.getIntExtra("com.yalantis.ucrop.UcropToolbarWidgetColor",
-                        android.support.v4.content.ContextCompat.getColor(this, R.color.ucrop_color_toolbar_widget));
+                        ContextCompat.getColor(this, R.color.ucrop_color_toolbar_widget));
         this.toolbarTitle =
                 dataSource.getStringExtra("com.yalantis.ucrop.UcropToolbarTitleText");
 

@@ -1,18 +1,21 @@
 package com.talsanor.MagicPictureEffects.MagicOverlay;
 
 import android.content.DialogInterface;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Base activity that requests one runtime permission at a time, showing a rationale dialog when
  * needed.
  */
-public class PermissionActivity extends android.support.v7.app.AppCompatActivity {
+public class PermissionActivity extends AppCompatActivity {
 
-    private android.support.v7.app.AlertDialog dialog;
+    private AlertDialog dialog;
 
     protected void requestPermission(String permission, String rationale, int requestCode) {
         // Explain first when the user has already declined once
-        if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             showDialog(this.getString(R.string.permission1),
                     rationale,
                     new PermissionRetryListener(this, permission, requestCode),
@@ -20,14 +23,14 @@ public class PermissionActivity extends android.support.v7.app.AppCompatActivity
                     null,
                     this.getString(R.string.btn_cancel));
         } else {
-            android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         }
     }
 
     protected void showDialog(String title, String msg, DialogInterface.OnClickListener onPositiveButtonClick,
                               String positiveText, DialogInterface.OnClickListener onNegativeButtonClick,
                               String negativeText) {
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(title);
         builder.setMessage(msg);
         builder.setPositiveButton(positiveText, onPositiveButtonClick);

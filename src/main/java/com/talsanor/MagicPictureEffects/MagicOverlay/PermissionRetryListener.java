@@ -1,6 +1,7 @@
 package com.talsanor.MagicPictureEffects.MagicOverlay;
 
 import android.content.DialogInterface;
+import android.support.v4.app.ActivityCompat;
 
 class PermissionRetryListener implements DialogInterface.OnClickListener {
     final PermissionActivity activity;
@@ -18,6 +19,6 @@ class PermissionRetryListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The OK button of the rationale dialog repeats the request with the same permission and
         // request code.
-        android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
     }
 }
