@@ -28,7 +28,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.n;
 import jp.co.cyberagent.android.gpuimage.t;
 
-/** Editor jobs: open a photo, glitter overlay, border, stickers. */
+/** The editor: open a photo, glitter overlay, border, stickers. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 

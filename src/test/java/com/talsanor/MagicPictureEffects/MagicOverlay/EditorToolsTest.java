@@ -39,7 +39,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
-/** Editor jobs: text, blur, adjust, save and back. */
+/** The editor: text, blur, adjust, save and back. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorToolsTest {
 
